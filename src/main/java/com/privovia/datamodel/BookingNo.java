@@ -1,0 +1,26 @@
+package com.privovia.datamodel;
+
+/**
+ * A booking number with a checked flag, which defaults to false.
+ */
+public class BookingNo {
+
+    private String bookingNo;
+    private boolean isChecked;
+
+    public String getBookingNo() {
+        return bookingNo;
+    }
+
+    public void setBookingNo(String bookingNo) {
+        this.bookingNo = bookingNo;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+}

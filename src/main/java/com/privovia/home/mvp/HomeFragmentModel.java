@@ -1,0 +1,39 @@
+package com.privovia.home.mvp;
+
+import com.privovia.datamodel.DashboardData;
+import com.privovia.network.IWebServiceCallbacks;
+import com.privovia.network.WebConstants;
+import com.privovia.network.WebRequestHelper;
+import com.privovia.parser.DashboardDataParser;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+public class HomeFragmentModel implements HomeFragmentContractor.Model {
+    private HomeFragmentPresenter mPresenter;
+
+    public HomeFragmentModel(HomeFragmentPresenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void requestCity() {
+        HashMap<String, String> params = new HashMap<>();
+        // Sent with no parameters. The dashboard response carries both cities and currencies.
+        WebRequestHelper.makeRequest(2, WebConstants.CITY, params, new DashboardDataParser(), new IWebServiceCallbacks() {
+            @Override
+            public void onSuccess(Object responseData) throws JSONException {
+                DashboardData data = (DashboardData) responseData;
+                // Cities are delivered first, then currencies from the same response.
+                mPresenter.onCityLoaded(data.getCities());
+                mPresenter.onCurrencyLoaded(data.getCurrencies());
+            }
+
+            @Override
+            public void onFailed(String message) throws JSONException {
+                mPresenter.onError(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.privovia.wishlist.mvp;
+
+import com.privovia.network.IWebServiceCallbacks;
+import com.privovia.network.WebConstants;
+import com.privovia.network.WebRequestHelper;
+import com.privovia.parser.WishListParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Sends the remove request. Each result reaches the Presenter with the requested id, not one read
+ * from the response.
+ */
+public class PropertyWishListFragmentModel implements PropertyWishListFragmentContractor.Model {
+
+    PropertyWishListFragmentPresenter mPresenter;
+
+    public PropertyWishListFragmentModel(PropertyWishListFragmentPresenter presenter) {
+        this.mPresenter = presenter;
+    }
+
+
+    @Override
+    public void removeProperty(final String userId,final String propertyId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        // These keys are what the property remove endpoint receives: user_id and property_id.
+        params.put("property_id", propertyId);
+        WebRequestHelper.makeRequest(2, WebConstants.REMOVE_PROPERTY_WIST_LIST, params, new WishListParser(), new IWebServiceCallbacks() {
+            @Override
+            public void onSuccess(Object response) throws JSONException {
+                // The response object is not read; success alone triggers removal in the View.
+                mPresenter.onPropertyRemoved(propertyId);
+            }
+
+            @Override
+            public void onFailed(String error) throws JSONException {
+                mPresenter.onPropertyRemoveFailed(propertyId, error);
+            }
+        });
+
+    }
+
+}
