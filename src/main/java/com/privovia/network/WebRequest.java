@@ -10,7 +10,7 @@ import com.privovia.util.AppPreference;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -27,14 +27,14 @@ import retrofit2.Response;
  */
 public class WebRequest {
     private String mUrl;
-    private HashMap<String, String> mParams;
+    private Map<String, String> mParams;
     private JSONBaseParser mBaseParser;
     private IWebServiceCallbacks mWebServiceCallbacks;
     private static final String PARAM_DEVICE_TYPE = "device_type";
     private static final String DEVICE_TYPE = "android";
     private static final String CURRENCY_CODE = "currency_code";
 
-    public WebRequest(int method, String url, HashMap<String, String> params, JSONBaseParser baseParser, IWebServiceCallbacks webServiceCallbacks) {
+    public WebRequest(int method, String url, Map<String, String> params, JSONBaseParser baseParser, IWebServiceCallbacks webServiceCallbacks) {
         this.mUrl = url;
         this.mParams = params;
         this.mBaseParser = baseParser;
@@ -54,7 +54,7 @@ public class WebRequest {
         makeRetrofitRequest(mParams, mUrl);
     }
 
-    public void makeRetrofitRequest(HashMap<String, String> mParams, String mUrl1) {
+    public void makeRetrofitRequest(Map<String, String> mParams, String mUrl1) {
 
         ApiClient.getApiInterface().
                 getRetrofitResponse(mUrl1, mParams).

@@ -7,7 +7,7 @@ import com.privovia.R;
 import com.privovia.base.JSONBaseParser;
 import com.privovia.util.Utility;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ public class WebRequestHelper {
      * Checks connectivity before building a request. When offline, nothing is sent and onFailed
      * receives the localized no_internet string instead.
      */
-    public static void makeRequest(int method, String url, HashMap<String, String> params, JSONBaseParser json, IWebServiceCallbacks serviceCallbacks) {
+    public static void makeRequest(int method, String url, Map<String, String> params, JSONBaseParser json, IWebServiceCallbacks serviceCallbacks) {
         if (Utility.isConnected(BaseApplication.getContext())) {
 
            new WebRequest(method, url, params, json, serviceCallbacks).execute();

@@ -68,6 +68,7 @@ public class ConversationParser extends JSONBaseParser {
             conversation.setApproval(getString(responseJson, APPROVAL));
             conversation.setNumberOfGuests(getString(responseJson, NO_OF_GUEST));
             conversation.setMemberFrom(getString(responseJson, MEMBER_FROM));
+            conversation.setCurrencyCode(getString(responseJson, PROPERTY_CURRENCY_CODE));
 
             // total_amount must be present and numeric, either as a number or a numeric string.
             // Otherwise getDouble throws JSONException and the whole conversation fails. The value

@@ -237,10 +237,8 @@ public class InboxDetailFragment extends BaseFragment implements View.OnClickLis
     private String getCheckIdOutDates(String checkIn, String checkOut) {
         // Dates pass through two steps: first from the web-service format, then into the display
         // format.
-        String resultedCheckInDate = CalendarHelper.formatDateFromWebService(checkIn);
-        String resultedCheckOutDate = CalendarHelper.formatDateFromWebService(checkOut);
-        resultedCheckInDate = CalendarHelper.formatToDisplayMessageFormat(resultedCheckInDate);
-        resultedCheckOutDate = CalendarHelper.formatToDisplayMessageFormat(resultedCheckOutDate);
+        String resultedCheckInDate = CalendarHelper.formatToDisplayMessageFormat(CalendarHelper.formatDateFromWebService(checkIn));
+        String resultedCheckOutDate = CalendarHelper.formatToDisplayMessageFormat(CalendarHelper.formatDateFromWebService(checkOut));
         return resultedCheckInDate + " - " + resultedCheckOutDate;
     }
 

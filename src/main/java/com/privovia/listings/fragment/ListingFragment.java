@@ -16,6 +16,7 @@ import com.privovia.datamodel.Property;
 import com.privovia.datamodel.Reservation;
 import com.privovia.listings.mvp.ListingContractor;
 import com.privovia.listings.mvp.ListingFragmentPresenter;
+import com.privovia.rentyourspace.RentYouSpaceActivity;
 import com.privovia.trips.adapter.ListingNavigationAdapter;
 import com.privovia.util.UIUtil;
 
@@ -63,6 +64,7 @@ public class ListingFragment extends BaseFragment implements ListingContractor.V
         presenter = new ListingFragmentPresenter(this);
         tabLayout = rootView.findViewById(R.id.tabs);
         viewPager = rootView.findViewById(R.id.viewpager);
+        rootView.findViewById(R.id.add_listing_btn).setOnClickListener(v -> startActivity(RentYouSpaceActivity.newInstance(getActivity(), null)));
 
     }
 

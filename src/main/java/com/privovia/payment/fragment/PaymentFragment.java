@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.privovia.R;
 import com.privovia.base.BaseFragment;
@@ -601,10 +600,10 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
      * Keys must match those read in onCreate. The amounts are passed as strings and shown or sent
      * without being parsed here.
      */
-    public static Fragment newInstance(int paymentType, String propertyId, String enquiryId, String price, String subTotal, String deposit,
+    public static PaymentFragment newInstance(int paymentType, String propertyId, String enquiryId, String price, String subTotal, String deposit,
                                        String serviceFee, String currency, String walletBalanceAmount) {
 
-        Fragment paymentFragment = new PaymentFragment();
+        PaymentFragment paymentFragment = new PaymentFragment();
         Bundle args = new Bundle();
         args.putString(PROPERTY_ID, propertyId);
         args.putString(ENQUIRY_ID, enquiryId);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privovia.BaseApplication;
@@ -83,8 +82,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContractor.V
      * The user id travels in the arguments under USER_ID. onViewCreated and onEvent read it back
      * with getArguments(), so a fragment created without this factory throws there.
      */
-    public static Fragment newInstance(String userId) {
-        Fragment fragment = new ProfileFragment();
+    public static ProfileFragment newInstance(String userId) {
+        ProfileFragment fragment = new ProfileFragment();
         Bundle bundle = new Bundle();
         bundle.putString(USER_ID, userId);
         fragment.setArguments(bundle);

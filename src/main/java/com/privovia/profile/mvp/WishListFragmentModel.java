@@ -4,7 +4,7 @@ import com.privovia.datamodel.WishListItem;
 import com.privovia.network.IWebServiceCallbacks;
 import com.privovia.network.WebConstants;
 import com.privovia.network.WebRequestHelper;
-import com.privovia.parser.PropertyWishListParser;
+import com.privovia.wishlist.wishlists.parser.PropertyWishListParser;
 
 import java.util.HashMap;
 import java.util.List;

@@ -220,7 +220,7 @@ public class PropertyFilterActivity extends BaseActivity implements View.OnClick
         double imax = getIntent().getDoubleExtra(PROPERTY_MAX_PRICE, 1000);
         minPrice = imin;
         maxPrice = imax;
-        priceRangeSeekBar.setRangeToDefaultValues(imin,imax);
+        priceRangeSeekBar.setRangeValues(imin,imax);
         minPriceTextView.setText(CurrencyHelper.updateWithAppCurrencySymbol(this,
                 getIntent().getDoubleExtra(PROPERTY_MIN_PRICE,0.0)));
         maxPriceTextView.setText(CurrencyHelper.updateWithAppCurrencySymbol(this,

@@ -1,0 +1,25 @@
+package com.privovia.datamodel;
+
+import java.io.Serializable;
+
+public class Amenity implements Serializable {
+
+    private String image;
+    private String name;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
