@@ -118,7 +118,6 @@ final class HomeHandlers {
                     "emailAddress", li.s("emailAddress"));
         };
         server.on("v2/me", profile);
-        server.on("v1/people/~:(id,first-name,last-name,email-address)", profile);
         server.on("v1/people/~", profile);
     }
 
