@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privovia.datamodel.User;
+import com.privovia.stubserver.Rec;
 import com.privovia.stubserver.StubServer;
+import com.privovia.util.Utility;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app under Robolectric against the stub backend: each test gets a fresh server from the
@@ -37,6 +41,19 @@ public abstract class ServerTestCase {
     public void stopServer() {
         System.clearProperty("privovia.server");
         server.stop();
+    }
+
+    /** Signs in the seed user with that email, storing what a successful sign-in stores. */
+    protected Rec signIn(String email) {
+        Rec rec = server.store().userByEmail(email);
+        User user = new User();
+        user.setUserId(rec.s("id"));
+        user.setEmail(rec.s("email"));
+        user.setFirstName(rec.s("firstname"));
+        user.setLastName(rec.s("lastname"));
+        user.setUserImage(rec.s("userimage"));
+        Utility.updateUserLocalInformation(RuntimeEnvironment.getApplication(), user);
+        return rec;
     }
 
     /**

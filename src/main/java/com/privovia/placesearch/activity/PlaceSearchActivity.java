@@ -61,6 +61,7 @@ public class PlaceSearchActivity extends BaseActivity implements PlaceSearchCont
     private PlaceSearchAdapter adapter;
     private final List<Object> places = new ArrayList<>();
     private ProgressBar progressBar;
+    private Geocoder geocoder;
     /**
      * The device location the nearby request was made for.
      */
@@ -84,6 +85,7 @@ public class PlaceSearchActivity extends BaseActivity implements PlaceSearchCont
 
         presenter = new PlaceSearchPresenter(this);
         databaseHelper = new DatabaseHelper(this);
+        geocoder = new Geocoder(this, Locale.getDefault());
         showRecentPlaces();
     }
 
@@ -142,7 +144,6 @@ public class PlaceSearchActivity extends BaseActivity implements PlaceSearchCont
     public void onPlaceClick(String mainTitle, String subtitle, String placeId) {
         databaseHelper.insertRecentPlace(mainTitle, subtitle, placeId);
         String address = TextUtils.isEmpty(subtitle) ? mainTitle : mainTitle + ", " + subtitle;
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(address, 1, new Geocoder.GeocodeListener() {
                 @Override
