@@ -78,11 +78,98 @@ public abstract class ServerTestCase {
         }
     }
 
+    /** Taps a row of HomeActivity's drawer as the user does: the header (0) or a menu row's own layout. */
+    public static void openDrawerRow(android.app.Activity home, int row) {
+        androidx.recyclerview.widget.RecyclerView drawer = home.findViewById(R.id.drawer_list);
+        View item = drawer.findViewHolderForAdapterPosition(row).itemView;
+        (row == 0 ? item : item.findViewById(R.id.menu_layout)).performClick();
+        idleUntil(() -> true);
+    }
+
     /** The texts of the visible TextViews under the view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;
+    }
+
+    /** Clicks the visible view showing that text, or the nearest ancestor that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no visible view shows \"" + text + "\" in " + visibleTexts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * Taps a day in the CustomCalendarFragment shown under that tag, paging to its month first;
+     * the calendar itself decides whether the day can be picked.
+     */
+    public static void pickDate(androidx.fragment.app.FragmentManager manager, String tag, java.time.LocalDate day) {
+        idleUntil(() -> manager.findFragmentByTag(tag) != null && manager.findFragmentByTag(tag).getView() != null);
+        View root = manager.findFragmentByTag(tag).getView();
+        android.widget.GridView grid = root.findViewById(R.id.calendar_date_grid);
+        // The grid's third row always lies in the month shown.
+        while (((hirondelle.date4j.DateTime) grid.getAdapter().getItem(14)).getMonth() != day.getMonthValue()) {
+            root.findViewById(R.id.calendar_next_month_btn).performClick();
+        }
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            hirondelle.date4j.DateTime cell = (hirondelle.date4j.DateTime) grid.getAdapter().getItem(i);
+            if (cell.getMonth() == day.getMonthValue() && cell.getDay() == day.getDayOfMonth()) {
+                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
+                idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    /**
+     * Follows the caller's place search (PlaceSearchActivity, started for a result): types the text,
+     * picks the suggestion showing that main text, which the geocoder places at the address, and
+     * hands the result back to the caller. Under FixedGeocoder every geocoder answers that address.
+     */
+    public static void pickPlace(android.app.Activity caller, String typed, String main, android.location.Address located) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        com.privovia.placesearch.activity.PlaceSearchActivity search = org.robolectric.Robolectric
+                .buildActivity(com.privovia.placesearch.activity.PlaceSearchActivity.class, request.intent).setup().get();
+        View screen = search.getWindow().getDecorView();
+        ((android.widget.EditText) search.findViewById(R.id.place_search_edit_text)).setText(typed);
+        idleUntil(() -> visibleTexts(screen).contains(main));
+        Object geocoder = org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.util.ReflectionHelpers.getField(search, "geocoder"));
+        if (geocoder instanceof org.robolectric.shadows.ShadowGeocoder) {
+            ((org.robolectric.shadows.ShadowGeocoder) geocoder).setFromLocation(List.of(located));
+        } else {
+            FixedGeocoder.answer(located);
+        }
+        clickText(screen, main);
+        idleUntil(search::isFinishing);
+        shadowOf(caller).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idleUntil(() -> true);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {

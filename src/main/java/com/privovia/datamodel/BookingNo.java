@@ -1,9 +1,11 @@
 package com.privovia.datamodel;
 
+import java.io.Serializable;
+
 /**
  * A booking number with a checked flag, which defaults to false.
  */
-public class BookingNo {
+public class BookingNo implements Serializable {
 
     private String bookingNo;
     private boolean isChecked;

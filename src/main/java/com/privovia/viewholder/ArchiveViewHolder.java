@@ -59,6 +59,7 @@ public class ArchiveViewHolder extends BaseViewHolder implements View.OnClickLis
         inboxMessageTextView = (TextView) view.findViewById(R.id.inbox_msg_tv);
         inboxTimeTextView = (TextView) view.findViewById(R.id.inbox_time_tv);
         inboxLinearLayout = (LinearLayout) view.findViewById(R.id.inbox_item_layout);
+        archiveImageView.setOnClickListener(this);
 
     }
 
@@ -120,8 +121,8 @@ public class ArchiveViewHolder extends BaseViewHolder implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        // Only the row view is registered for clicks in this class, so a tap on the row reaches
-        // the default case.
+        // The row and the archive button are registered for clicks; a tap on the row reaches the
+        // default case.
         switch (view.getId()) {
             case R.id.starred_iv:
                 inboxClickListener.onStarrClick(inbox,position);

@@ -13,6 +13,7 @@ import com.privovia.base.BaseViewHolder;
 import com.privovia.coupon.adapter.RentelNameAdapter;
 import com.privovia.coupon.interfaces.DetailPageClicklistener;
 import com.privovia.datamodel.CouponDetail;
+import com.privovia.helper.CurrencyHelper;
 
 import java.util.List;
 
@@ -60,8 +61,13 @@ public class CouponDetailViewHolder extends BaseViewHolder {
         couponForRental.setLayoutManager(new LinearLayoutManager(BaseApplication.getContext()));
         couponForRental.setAdapter(rentelAdapter);
 
-        // The value is shown as a percentage: "15" gives "15%".
-        couponPrice.setText(couponDetail.getCouponPriceValue()+"%");
+        // A percentage is shown as "15%"; an amount ("Flat"), which comes in the app currency, with
+        // that currency's symbol.
+        if ("Flat".equalsIgnoreCase(couponDetail.getCouponType()))
+            couponPrice.setText(CurrencyHelper.updateWithAppCurrencySymbol(itemView.getContext(),
+                    Double.parseDouble(couponDetail.getCouponPriceValue())));
+        else
+            couponPrice.setText(couponDetail.getCouponPriceValue()+"%");
         // Shows the range as "<from> - <to>", each date as the model gives it.
         couponDate.setText(couponDetail.getCouponDatefrom()+" - "+couponDetail.getCouponDateto());
         couponlimit.setText(couponDetail.getCouponAavailableCount());

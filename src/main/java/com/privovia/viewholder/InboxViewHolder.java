@@ -78,8 +78,8 @@ public class InboxViewHolder extends BaseViewHolder implements View.OnClickListe
             unreadCount.setVisibility(View.VISIBLE);
             unreadCount.setText(inbox.getMsgUnreadCount());
         }
-        // A star status of 0 marks the item as a favorite. Any other value unstars it.
-        starredImageView.setFavorite(inbox.getStarStatus()==0 ? true : false);
+        // A star status of 1 marks the item as a favorite. Any other value unstars it.
+        starredImageView.setFavorite(inbox.getStarStatus()==1 ? true : false);
         handleReadStatus(inbox);
     }
 

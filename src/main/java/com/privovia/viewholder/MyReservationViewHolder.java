@@ -53,6 +53,8 @@ public class MyReservationViewHolder extends BaseViewHolder implements View.OnCl
         propertyAmount = view.findViewById(R.id.reserve_property_amount_tv);
         propertyUserName = view.findViewById(R.id.reserve_user_name_tv);
         overflowImageView = view.findViewById(R.id.overflow_img);
+        propertyUserImageView.setOnClickListener(this);
+        propertyNameTextView.setOnClickListener(this);
     }
 
     @Override
@@ -61,6 +63,7 @@ public class MyReservationViewHolder extends BaseViewHolder implements View.OnCl
         // The adapter must pass a Reservation here; any other object type fails this cast with a
         // ClassCastException.
         final Reservation reservation = (Reservation) object;
+        itemView.setTag(reservation);
 
         Glide.with(view.getContext())
                 .load(reservation.getUserImage())

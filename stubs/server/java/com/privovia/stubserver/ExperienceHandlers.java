@@ -175,10 +175,10 @@ final class ExperienceHandlers {
                     "experience_title", e.s("title"), "exp_image", cover(st, e)))).with("Exp_Schedules", times);
         });
 
-        // The client sends the experience id as user_id here; the enquiry is found by its number.
         server.on("experience_booking_confirm", r -> {
             Rec b = st.find("exp_bookings", "booking_no", r.need("booking_no", "Booking"));
-            if (b == null || !b.s("exp_id").equals(r.s("exp_id")) || !b.s("date_id").equals(r.s("date_id"))) {
+            if (b == null || !b.s("user_id").equals(r.s("user_id")) || !b.s("exp_id").equals(r.s("exp_id"))
+                    || !b.s("date_id").equals(r.s("date_id"))) {
                 throw new Fail("Booking not found");
             }
             if (!b.s("status").equals("Enquiry")) {
@@ -207,7 +207,7 @@ final class ExperienceHandlers {
 
         server.on("view_your_exp_cancellation", r -> {
             Rec b = ownExpBooking(st, r.need("bookingNo", "Booking"), r.need("user_id", "User"));
-            if (!b.s("status").equals("Cancelled")) {
+            if (!b.b("cancelled")) {
                 throw new Fail("This booking has not been cancelled");
             }
             Rec e = st.experience(b.s("exp_id"));
@@ -220,11 +220,14 @@ final class ExperienceHandlers {
             Rec u = user(st, r.s("user_id"));
             Rec b = ownExpBooking(st, r.need("bookingNo", "Booking"), u.s("id"));
             String message = r.need("message", "Message");
-            if (!cancelAllowed(b)) {
+            if (b.b("cancelled")) {
+                throw new Fail("This booking is already cancelled");
+            }
+            if (!cancelAllowed(st, b)) {
                 throw new Fail("This booking can no longer be cancelled");
             }
             Rec e = st.experience(b.s("exp_id"));
-            b.put("status", "Cancelled");
+            b.put("cancelled", true);
             b.put("cancel_message", message);
             b.put("cancelled_on", Store.ymd(Store.today()));
             if (b.b("paid")) {
@@ -268,7 +271,7 @@ final class ExperienceHandlers {
             if (rating < 1 || rating > 5) {
                 throw new Fail("Please give a rating from 1 to 5 stars");
             }
-            if (!b.s("status").equals("Booked") || !eventDate(st, b).isBefore(Store.today().plusDays(1))) {
+            if (!b.s("status").equals("Booked") || b.b("cancelled") || !eventDate(st, b).isBefore(Store.today().plusDays(1))) {
                 throw new Fail("You can review an experience once it has taken place");
             }
             if (st.find("exp_reviews", "booking_no", b.s("booking_no")) != null) {
@@ -314,7 +317,7 @@ final class ExperienceHandlers {
                         "service_fee", (int) Math.round(b.d("service_fee")), "sub_total", (int) Math.round(b.d("sub_total")),
                         "NoofGuest", b.s("guests"), "cancellation_policy", e.s("cancel_policy"),
                         "total", (int) Math.round(b.d("total")), "payment_status", b.b("paid") ? "Paid" : "Pending",
-                        "approval_status", b.s("status"), "paid_currency_code", b.s("currency"),
+                        "approval_status", b.b("cancelled") ? "Cancelled" : b.s("status"), "paid_currency_code", b.s("currency"),
                         "paid_currency_symbol", st.symbol(b.s("currency")), "user_name", st.fullName(guest),
                         "bookingno", b.s("booking_no"), "user_image", st.imageUrl(guest.s("image")),
                         "date_title", first.s("title"), "scheduled_date", first.s("date").isEmpty() ? s.s("from") : first.s("date"),
@@ -370,7 +373,7 @@ final class ExperienceHandlers {
     private static int seatsTaken(Store st, Rec e, String dateId) {
         int n = 0;
         for (Rec b : st.where("exp_bookings", "exp_id", e.s("id"))) {
-            if (b.s("date_id").equals(dateId) && b.s("status").equals("Booked")) {
+            if (b.s("date_id").equals(dateId) && b.s("status").equals("Booked") && !b.b("cancelled")) {
                 n += Math.max(1, b.i("guests"));
             }
         }
@@ -431,8 +434,12 @@ final class ExperienceHandlers {
         return Store.date(schedule(st.experience(b.s("exp_id")), b.s("date_id")).s("from"));
     }
 
-    private static boolean cancelAllowed(Rec b) {
-        return b.s("status").equals("Booked");
+    /**
+     * A booking keeps its status once cancelled (the cancellation is kept beside it); it can be
+     * cancelled until the day of the experience.
+     */
+    private static boolean cancelAllowed(Store st, Rec b) {
+        return b.s("status").equals("Booked") && eventDate(st, b).isAfter(Store.today());
     }
 
     private static Rec payableEnquiry(Store st, Req r) {
@@ -440,7 +447,7 @@ final class ExperienceHandlers {
         if (b == null || !b.s("user_id").equals(r.s("user_id"))) {
             throw new Fail("Booking not found");
         }
-        if (!b.s("status").equals("Booked")) {
+        if (!b.s("status").equals("Booked") || b.b("cancelled")) {
             throw new Fail("Only confirmed bookings can be paid");
         }
         if (b.b("paid")) {
@@ -515,10 +522,10 @@ final class ExperienceHandlers {
                     "Total_Amount", b.d("total"), "Total_Amount_In_USD", st.convert(b.d("total"), b.s("currency"), "USD"),
                     "Tax", b.d("service_fee"), "CurrencyCode", b.s("currency"), "CurrencySymbol", st.symbol(b.s("currency")),
                     "currency_cron_id", String.valueOf(st.table("currencies").indexOf(currency) + 1),
-                    "BookingStatus", b.s("status"), "PayableStatus", b.s("status").equals("Booked") && !b.b("paid") && !expired,
+                    "BookingStatus", b.s("status"), "PayableStatus", b.s("status").equals("Booked") && !b.b("cancelled") && !b.b("paid") && !expired,
                     "HostApproval", "Accept", "HostStatus", host.s("status"),
                     "isReviewed", st.find("exp_reviews", "booking_no", b.s("booking_no")) != null,
-                    "CancelAllowed", cancelAllowed(b) && !expired, "isCancelled", b.s("status").equals("Cancelled"),
+                    "CancelAllowed", cancelAllowed(st, b), "isCancelled", b.b("cancelled"),
                     "CancelPercentage", e.s("cancel_percentage").isEmpty() ? "0" : e.s("cancel_percentage"),
                     "ExpSchedules", times);
             if (expired) {

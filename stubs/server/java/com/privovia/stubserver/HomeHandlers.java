@@ -107,18 +107,17 @@ final class HomeHandlers {
             }
             return Rec.of("access_token", "li-token-" + r.s("code"), "expires_in", 5184000);
         });
-        StubServer.Endpoint profile = r -> {
+        // The member's OpenID Connect profile (scope "openid profile email").
+        server.on("v2/userinfo", r -> {
             String auth = r.headers.getOrDefault("authorization", "");
             if (!auth.startsWith("Bearer li-token-")) {
                 return Rec.of("serviceErrorCode", 65600, "message", "Invalid access token", "status", 401);
             }
             Rec li = st.table("linkedin_profiles").get(0);
-            return Rec.of("id", li.s("id"), "firstName", li.s("firstName"), "lastName", li.s("lastName"),
-                    "localizedFirstName", li.s("firstName"), "localizedLastName", li.s("lastName"),
-                    "emailAddress", li.s("emailAddress"));
-        };
-        server.on("v2/me", profile);
-        server.on("v1/people/~", profile);
+            return Rec.of("sub", li.s("id"), "name", li.s("firstName") + " " + li.s("lastName"),
+                    "given_name", li.s("firstName"), "family_name", li.s("lastName"),
+                    "email", li.s("emailAddress"), "email_verified", true);
+        });
     }
 
     /** The currencies with their value against the base code, e.g. base EUR gives USD 1.087. */

@@ -170,8 +170,10 @@ final class InboxHandlers {
                 latest.put(m.s("bookingno"), m);
             }
         }
+        List<Rec> threads = new ArrayList<>(latest.values());
+        threads.sort((a, c) -> c.s("date").compareTo(a.s("date")));
         List<Rec> rows = new ArrayList<>();
-        for (Rec m : latest.values()) {
+        for (Rec m : threads) {
             Rec b = st.booking(m.s("bookingno"));
             if (!filter.test(m, b) || (!only.isEmpty() && !only.contains(m.s("bookingno")))) {
                 continue;
@@ -182,7 +184,7 @@ final class InboxHandlers {
             int unread = unreadIn(st, m.s("bookingno"), userId);
             boolean host = b != null && b.s("host_id").equals(userId);
             String read = unread == 0 ? "Yes" : "No";
-            rows.add(0, Rec.of("id", m.s("id"), "property_id", p.s("id"), "dateAdded", time(m.s("date")),
+            rows.add(Rec.of("id", m.s("id"), "property_id", p.s("id"), "dateAdded", time(m.s("date")),
                     "message", m.s("message"), "subject", p.s("title") + " (" + m.s("bookingno") + ")",
                     "bookingno", m.s("bookingno"), "msg_read", read, "status", b == null ? "" : b.s("approval"),
                     "user_msgread_status", host ? "Yes" : read, "host_msgread_status", host ? read : "Yes",

@@ -100,6 +100,10 @@ final class PaymentHandlers {
             for (Rec c : st.table("coupons")) {
                 if (couponProblem(c) == null) {
                     Rec json = couponJson(c);
+                    if (c.s("type").equals("Flat")) {
+                        // An amount coupon's value in the app's currency, as the list shows it.
+                        json.put("coupon_price_value", Store.money(st.convert(c.d("value"), c.s("currency"), r.currency())));
+                    }
                     json.put("coupon_available_count", String.valueOf(c.i("limit") - c.i("purchase_count")));
                     List<Rec> products = new java.util.ArrayList<>();
                     for (String id : c.strings("product_ids")) {

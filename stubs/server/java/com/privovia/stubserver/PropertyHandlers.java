@@ -310,7 +310,10 @@ final class PropertyHandlers {
         return true;
     }
 
-    /** Price of the nights from..to in the given currency: sub_total, service_fee, security_deposit, total. */
+    /**
+     * Price of the nights from..to in the given currency: sub_total, service_fee, security_deposit,
+     * total. Each night is converted on its own, as the client adds up the converted nightly prices.
+     */
     static Rec quote(Store st, Rec p, LocalDate from, LocalDate to, String code) {
         double sub = 0;
         double nightly = p.d("price");
@@ -321,9 +324,9 @@ final class PropertyHandlers {
                     price = s.d("price");
                 }
             }
-            sub += price;
+            sub += st.convert(price, p.s("currency"), code);
         }
-        sub = st.convert(sub, p.s("currency"), code);
+        sub = Store.round2(sub);
         Rec service = st.setting("service");
         double fee = service.s("service_type").equals("flat")
                 ? st.convert(service.d("service_value"), p.s("currency"), code)

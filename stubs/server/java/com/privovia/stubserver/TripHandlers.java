@@ -92,8 +92,9 @@ final class TripHandlers {
                 throw new Fail("A trip can be cancelled only before check-in");
             }
             Rec p = st.property(b.s("property_id"));
+            // The booking stays "Booked" and is marked cancelled: the trip row keeps its menu, whose
+            // "Canceled" item shows the request, and the host answers it (J55).
             b.put("is_canceled", true);
-            b.put("booking_status", "Cancelled");
             b.put("cancelled_by", "Guest");
             st.insert("cancellations", Rec.of("property_id", p.s("id"), "bookingno", b.s("bookingno"),
                     "user_id", b.s("guest_id"), "host_id", b.s("host_id"), "cancelled_by", "Guest", "message", message,

@@ -180,7 +180,7 @@ public class ExperienceBookNowFragment extends Fragment implements View.OnClickL
             case R.id.exp_buyNow_pay:
                             // bookingNo comes from the last details received and is null until the
                             // booking info has arrived.
-                            presenter.onBookingClicked(expId,expId,dateId,bookingNo);
+                            presenter.onBookingClicked(AppPreference.getString(getActivity(),"userid"),expId,dateId,bookingNo);
                 break;
         }
 

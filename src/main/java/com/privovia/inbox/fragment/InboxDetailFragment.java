@@ -281,10 +281,10 @@ public class InboxDetailFragment extends BaseFragment implements View.OnClickLis
     /*Show Price and Currency*/
     private void setPropertyPrice(String currencyCode, double price) {
         DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
-        // The symbol and rate come from the local database by currency code. The converted amount
-        // is shown with two decimals, e.g. 12.5 becomes "12.50". The decimal separator follows the
-        // default locale.
-        String symbol = databaseHelper.getSymbolByCurrencyCode(currencyCode);
+        // The rate of the given currency comes from the local database; the converted amount is
+        // shown with the chosen currency's symbol and two decimals, e.g. 12.5 becomes "12.50". The
+        // decimal separator follows the default locale.
+        String symbol = databaseHelper.getSymbolByCurrencyCode(AppPreference.getAppCurrency(getContext()));
         double resultedValue = databaseHelper.getValueByCurrencyCode(currencyCode);
         double converted = CurrencyHelper.convertCurrency(price, resultedValue);
         String priceCurrencyText = String.format("%.2f", converted);

@@ -84,14 +84,14 @@ public class MyReservationFragment extends BaseFragment implements MyReservation
     @Override
     public void onMyReservationProfileClicked(Reservation reservation) {
         if (getActivity() != null) {
-            startActivity(ListingProfileActivity.newInstance(getActivity(), reservation.getId(), "Profile"));
+            startActivity(ListingProfileActivity.newInstance(getActivity(), reservation.getGuestId(), "Profile"));
         }
     }
 
     @Override
     public void onMyReservationTitleClicked(Reservation reservation) {
         if (getActivity() != null) {
-            startActivity(PropertyDetailActivity.newInstance(getActivity(), reservation.getId(), reservation.getCity()));
+            startActivity(PropertyDetailActivity.newInstance(getActivity(), reservation.getPropertyId(), reservation.getCity()));
         }
     }
 

@@ -466,11 +466,13 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Clears the applied flag, so proceedToPay falls back to the wallet or the plain price.
+     * Clears the applied flag and the offer type, so proceedToPay falls back to the wallet or the
+     * plain price.
      */
     @Override
     public void cancelCoupon() {
         isCouponCodeApply =false;
+        offerType = "no";
         UIUtil.showShortSnackBar(getActivity(),"Couponcode cancelled");
         cashInWalletLayout.setVisibility(View.VISIBLE);
         couponCodeEdt.setText("");
@@ -537,6 +539,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void cancelWallet() {
         isWalletApply =false;
+        offerType = "no";
         useWallet.setChecked(false);
         couponCodeLayout.setVisibility(View.VISIBLE);
         walletLayout.setVisibility(View.GONE);

@@ -450,11 +450,11 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
     }
 
     /**
-     * Null or blank coordinates skip the map update. Any other value must parse as a double. This
-     * relies on onMapReady having stored googleMap before the property detail arrives.
+     * Null or blank coordinates skip the map update. Any other value must parse as a double. Until
+     * onMapReady has stored googleMap nothing is drawn; onMapReady then draws the loaded property.
      */
     private void loadMap(String lat, String Lon) {
-        if (lat != null && Lon != null && !lat.equals("") && !Lon.equals("")) {
+        if (googleMap != null && lat != null && Lon != null && !lat.equals("") && !Lon.equals("")) {
             CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(Lon)));
             CameraUpdate zoom = CameraUpdateFactory.zoomTo(DEFAULT_ZOOM_LEVEL);
             googleMap.addMarker(new MarkerOptions()
@@ -531,8 +531,11 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // This is the only place googleMap is assigned. Everything that touches the map depends on
-        // this callback having run.
+        // this callback having run; a property loaded before it is drawn now.
         this.googleMap = googleMap;
+        if (propertyDetail != null) {
+            loadMap(propertyDetail.getLatitude(), propertyDetail.getLongitude());
+        }
     }
 
     @Override
@@ -573,6 +576,7 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
 
     @Override
     public void unFavoriteProperty(String propertyId) {
+        propertyDetail.setFav(0);
         wishListImageView.setFavorite(false);
         UIUtil.showLongSnackBar(getActivity(), getString(R.string.removed_success));
         // Listeners elsewhere receive the removal through the event bus with false for this

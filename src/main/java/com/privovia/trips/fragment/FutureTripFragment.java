@@ -42,8 +42,7 @@ public class FutureTripFragment extends BaseFragment implements FutureTripAdapte
     String userId;
     /**
      * Starts false. It becomes true once an existing dispute or cancellation has been shown, and
-     * stays true for the rest of this fragment's life, so later cancel dialogs receive true as
-     * well.
+     * is passed to those read-only dialogs.
      */
     boolean cancel = false;
 
@@ -193,9 +192,8 @@ public class FutureTripFragment extends BaseFragment implements FutureTripAdapte
 
 
         } else {
-            // Passes the current cancel flag, which is true once any dispute or cancellation
-            // dialog has been shown.
-            TripCancelDialogFragment cancelDialogFragment = TripCancelDialogFragment.newInstance(cancel, trip);
+            // The form mode, whatever dispute or cancellation was shown before.
+            TripCancelDialogFragment cancelDialogFragment = TripCancelDialogFragment.newInstance(false, trip);
             cancelDialogFragment.setOnCancelClicked(new TripCancelDialogFragment.TripCancelSubmitListener() {
                 @Override
                 public void onSubmitClicked(String message) {

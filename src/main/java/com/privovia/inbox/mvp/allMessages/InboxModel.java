@@ -50,6 +50,11 @@ public class InboxModel implements InboxContractor.Model {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.d("Response Success", String.valueOf(response.body()));
+                // Error responses carry no body
+                if (response.body() == null) {
+                    mInboxPresenter.onError(response.message());
+                    return;
+                }
 
                 try {
                     // A parsed list goes to onLoaded, and a failure reported by the parser goes to

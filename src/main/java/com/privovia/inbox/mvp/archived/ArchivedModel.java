@@ -49,6 +49,11 @@ public class ArchivedModel implements ArchivedContractor.Model {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.d("Response Success", String.valueOf(response.body()));
+                // Error responses carry no body
+                if (response.body() == null) {
+                    archivedPresenter.onError(response.message());
+                    return;
+                }
 
                 try {
                     // InboxParser is reused, so archived items arrive as the same Inbox type. A

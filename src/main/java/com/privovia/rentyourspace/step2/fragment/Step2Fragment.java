@@ -148,7 +148,7 @@ public class Step2Fragment extends BaseFragment implements Step2Contractor.View,
                                     // rejected before the dialog opens.
                                     return;
                                 } else if (bookedArrayList.get(j).getStatus() == 1) {
-                                    price = String.valueOf(bookedArrayList.get(j).getPrice());
+                                    price = String.valueOf((long) bookedArrayList.get(j).getPrice());
                                 }
                             }
                         }
@@ -237,6 +237,8 @@ public class Step2Fragment extends BaseFragment implements Step2Contractor.View,
                 } else {
                     bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
                 }
+            } else {
+                bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
             }
         }
     }

@@ -12,30 +12,33 @@ import com.google.android.material.tabs.TabLayout;
 import com.privovia.R;
 import com.privovia.base.BaseFragment;
 import com.privovia.trips.adapter.ListingNavigationAdapter;
-import com.privovia.util.AppPreference;
 
 /**
  * Hosts the wishlist tabs in a ViewPager; only the property tab is added.
  */
 public class TabWishListFragment extends BaseFragment {
 
+    private static final String USER_ID = "user_id";
     private View rootView;
     String userId;
 
     /**
-     * user_id is not stored. onCreate reads the id from preferences instead.
+     * user_id is the owner of the lists shown: the signed-in user from the drawer, the profile's
+     * user from a profile.
      */
     public static Fragment newInstance(String user_id) {
         TabWishListFragment wishListFragmentidFragment = new TabWishListFragment();
+        Bundle args = new Bundle();
+        args.putString(USER_ID, user_id);
+        wishListFragmentidFragment.setArguments(args);
         return wishListFragmentidFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The same preference id is read again on item click, so for lists opened here the two ids
-        // match.
-        userId = AppPreference.getString(getActivity(), "userid");
+        // The list screen compares this id with the signed-in one, so only the owner may remove.
+        userId = getArguments().getString(USER_ID);
 
     }
 

@@ -1,0 +1,127 @@
+package com.privovia.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privovia.R;
+import com.privovia.ServerTestCase;
+import com.privovia.home.activity.HomeActivity;
+import com.privovia.inbox.activity.InboxDetailActivity;
+import com.privovia.inbox.fragment.BookingNoFragment;
+import com.privovia.stubserver.Rec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J41: drawer row 2 lists the signed-in user's conversations; the booking-number filter narrows them; a row opens one. */
+public class J41InboxTest extends ServerTestCase {
+
+    @Test
+    public void drawerRowListsConversationsFilterNarrowsThemAndRowOpensTheConversation() {
+        signIn("henri@privovia.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickDrawerRow(home, 2);
+        RecyclerView list = list(home, "inbox");
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(5, list.getAdapter().getItemCount());
+        List<String> texts = rowTexts(list);
+        assertTrue(texts.toString(), texts.contains("Bonjour Henri, may I book your room for three nights?"));
+        assertTrue(texts.toString(), texts.contains("Yes, pre-approved. You can pay from your trips."));
+
+        View filter = home.findViewById(R.id.et_booking_number);
+        filter.performClick();
+        idleUntil(() -> true);
+        BookingNoFragment dialog = (BookingNoFragment) fragment(home, "inbox").getChildFragmentManager()
+                .findFragmentByTag("item_filter");
+        View dialogView = dialog.getDialog().getWindow().getDecorView();
+        clickText(dialogView, "PV1004");
+        dialogView.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(List.of("PV1004"), lastRequest("inbox").get("booking_numbers[]"));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Bonjour Henri, may I book your room for three nights?"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(InboxDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("PV1004", open.getStringExtra(InboxDetailActivity.BOOKING_ID));
+    }
+
+    @Test
+    public void userWithoutConversationsSeesNoMessages() {
+        server.store().table("messages").removeIf(m -> m.s("sender_id").equals("1") || m.s("receiver_id").equals("1"));
+        signIn("anna@privovia.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickDrawerRow(home, 2);
+        idleUntil(() -> home.findViewById(R.id.no_data_tv).isShown());
+        assertFalse(home.findViewById(R.id.list).isShown());
+    }
+
+    /** Clicks the drawer's row at that position. */
+    static void clickDrawerRow(HomeActivity home, int position) {
+        openDrawerRow(home, position);
+    }
+
+    /** Opens the drawer's inbox sub-rows and clicks the one with that layout id. */
+    static void clickInboxSubRow(HomeActivity home, int layoutId) {
+        RecyclerView drawer = home.findViewById(R.id.drawer_list);
+        View row = drawer.findViewHolderForAdapterPosition(2).itemView;
+        if (!row.findViewById(R.id.inbox_item_layout).isShown()) {
+            row.findViewById(R.id.menu_drop_down).performClick();
+        }
+        row.findViewById(layoutId).performClick();
+        idleUntil(() -> true);
+    }
+
+    static Fragment fragment(HomeActivity home, String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The conversation list of the drawer screen with that tag. */
+    static RecyclerView list(HomeActivity home, String tag) {
+        return fragment(home, tag).getView().findViewById(R.id.list);
+    }
+
+    /** The texts of the laid-out rows. */
+    static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.addAll(visibleTexts(list.getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The laid-out row showing that message, or null. */
+    static View row(RecyclerView list, String message) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(message)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The fields of the last request the server got on that path. */
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, List<String>> lastRequest(String path) {
+        List<Rec> requests = server.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).s("path").equals(path)) {
+                return (java.util.Map<String, List<String>>) requests.get(i).get("fields");
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+}
