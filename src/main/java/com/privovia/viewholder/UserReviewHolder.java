@@ -120,10 +120,11 @@ public class UserReviewHolder extends BaseViewHolder implements View.OnClickList
 
         int id = view.getId();
 
-        // Only taps on the rental text are forwarded. Taps on the reviewer image reach this method
-        // but trigger nothing.
+        // The rental text opens the property, the reviewer image the reviewer's profile.
         if(id == R.id.rental_name_bookingNo) {
             listener.onUserReviewTitleClicked((UserReviews) itemView.getTag());
+        } else if (id == R.id.reviewed_profile_img) {
+            listener.onUserReviewProfileClicked((UserReviews) itemView.getTag());
         }
 
     }

@@ -4,9 +4,8 @@ import static com.privovia.payment.PaymentScreens.awaitSuccess;
 import static com.privovia.payment.PaymentScreens.clickDrawerRow;
 import static com.privovia.payment.PaymentScreens.openTripPayment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -55,7 +54,7 @@ public class CouponRulesTest extends ServerTestCase {
         payment.findViewById(R.id.use_wallet).performClick();
         payment.findViewById(R.id.apply_wallet_btn).performClick();
         idleUntil(() -> payment.findViewById(R.id.wallet_amount_txt).isShown());
-        assertEquals("50.00", ((android.widget.TextView) payment.findViewById(R.id.wallet_amount_txt)).getText().toString());
+        assertEquals("50.00", ((TextView) payment.findViewById(R.id.wallet_amount_txt)).getText().toString());
         payment.findViewById(R.id.credit_card_chkbox).performClick();
         PaymentScreens.fillCard(payment, "Visa", "4111111111111111", "05", PaymentScreens.NEXT_YEAR, "123");
         payment.findViewById(R.id.paynow_tv).performClick();
@@ -63,6 +62,6 @@ public class CouponRulesTest extends ServerTestCase {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(List.of("$ 75.00", "$ 75.00", "$ 0.00"), J62MyWalletTest.walletAmounts(home));
-        assertTrue(server.store().find("bookings", "id", "2").d("wallet_amount") == 50);
+        assertEquals(50, server.store().find("bookings", "id", "2").d("wallet_amount"), 0.001);
     }
 }

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +35,7 @@ import java.time.LocalDate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,11 +66,11 @@ final class CreateExperienceScreens {
     }
 
     /** "Manage" on the row of the host's experience with that title → the wizard, resumed. */
-    static CreateExperienceActivity manage(HomeActivity home, String title) {
+    static ActivityController<CreateExperienceActivity> manage(HomeActivity home, String title) {
         RecyclerView list = myExperiences(home).getView().findViewById(R.id.my_experience_list);
         View row = row(list, title);
         row.findViewById(R.id.btn_edit_now).performClick();
-        return Robolectric.buildActivity(CreateExperienceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CreateExperienceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** The laid-out row of the list that shows the text, scrolling to it first. */
@@ -121,9 +121,10 @@ final class CreateExperienceScreens {
     static void addScheduleDate(TimeFragment timing, LocalDate day) {
         timing.getView().findViewById(R.id.btn_time_startDate).performClick();
         ServerTestCase.pickDate(timing.getChildFragmentManager(), "Start Date", day);
-        timing.getView().findViewById(R.id.btn_exp_apply_date).performClick();
         RecyclerView dates = timing.getView().findViewById(R.id.rv_timing_list);
-        idleUntil(() -> dates.isShown() && dates.getAdapter() != null && dates.getAdapter().getItemCount() > 0);
+        int before = dates.getAdapter() == null ? 0 : dates.getAdapter().getItemCount();
+        timing.getView().findViewById(R.id.btn_exp_apply_date).performClick();
+        idleUntil(() -> dates.isShown() && dates.getAdapter() != null && dates.getAdapter().getItemCount() > before);
     }
 
     /** The add button's chooser → gallery → a small PNG picked there. */
@@ -146,16 +147,16 @@ final class CreateExperienceScreens {
     }
 
     /** The provide step's add button → AddItemActivity, filled in and submitted, then back to the step. */
-    static void addItem(CreateExperienceActivity wizard, WhatYouWillProvideFragment provide, String title, String about,
-                        String quantity, String description) {
+    static void addItem(ActivityController<CreateExperienceActivity> wizard, WhatYouWillProvideFragment provide,
+                        String title, String about, String quantity, String description) {
         provide.getView().findViewById(R.id.btn_add_item).performClick();
-        AddItemActivity add = Robolectric.buildActivity(AddItemActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        AddItemActivity add = Robolectric.buildActivity(AddItemActivity.class,
+                shadowOf(wizard.get()).getNextStartedActivity()).setup().get();
         fill(add, title, about, quantity, description);
         add.findViewById(R.id.btn_item_submit).performClick();
         idleUntil(add::isFinishing);
         // Back on the step, which reloads on resume.
-        shadowOf(Looper.getMainLooper()).idle();
-        provide.onResume();
+        wizard.pause().resume();
         RecyclerView items = provide.getView().findViewById(R.id.rv_item_list);
         idleUntil(() -> items.getAdapter() != null && visibleTexts(items).contains(title));
     }

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privovia.R;
-import com.privovia.ServerTestCase;
 import com.privovia.createexperience.activity.CreateExperienceActivity;
 import com.privovia.FixedGeocoder;
 import com.privovia.createexperience.fragment.AboutYouFragment;
@@ -43,11 +42,12 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J35a: the host's experiences → a new experience in the wizard, step by step; a resumed one. */
 @Config(shadows = FixedGeocoder.class)
-public class J35aCreateExperienceTest extends ServerTestCase {
+public class J35aCreateExperienceTest extends CreateExperienceTestCase {
 
     @Test
     public void newExperienceIsCreatedByItsBasicsAndEachSavedStepOpensTheNext() {
@@ -92,7 +92,8 @@ public class J35aCreateExperienceTest extends ServerTestCase {
     public void resumedExperienceOpensAtItsFirstOpenStepAndEachStepSavesUntilTheLast() throws IOException {
         signIn("henri@privovia.example");
         HomeActivity home = CreateExperienceScreens.openMyExperiences();
-        CreateExperienceActivity wizard = CreateExperienceScreens.manage(home, "Pottery for beginners");
+        ActivityController<CreateExperienceActivity> resumed = CreateExperienceScreens.manage(home, "Pottery for beginners");
+        CreateExperienceActivity wizard = resumed.get();
         Rec pottery = server.store().experience("203");
 
         // Four steps done: the wizard resumes at the timing.
@@ -132,7 +133,7 @@ public class J35aCreateExperienceTest extends ServerTestCase {
 
         WhatYouWillProvideFragment provide = awaitStep(wizard, WhatYouWillProvideFragment.class);
         assertEquals("75020", pottery.rec("address").s("zip"));
-        CreateExperienceScreens.addItem(wizard, provide, "Clay", "5 kg of stoneware", "1", "Fired and glazed for you");
+        CreateExperienceScreens.addItem(resumed, provide, "Clay", "5 kg of stoneware", "1", "Fired and glazed for you");
         done(wizard);
 
         type(awaitStep(wizard, NoteTOGuestFragment.class), R.id.edt_notes, "Wear old clothes");

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 

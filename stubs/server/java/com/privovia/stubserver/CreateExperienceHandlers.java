@@ -254,7 +254,7 @@ final class CreateExperienceHandlers {
             return timeList(st, e, ExperienceHandlers.schedule(e, r.need("date_id", "Date")), "Time sheet");
         });
         server.on("add_experience_timesheet", r -> {
-            Rec e = own(st, r);
+            Rec e = experience(st, r);
             Rec s = ExperienceHandlers.schedule(e, r.need("date_id", "Date"));
             LocalDate day = Store.date(r.need("schedule_date", "Date"));
             String title = r.need("title", "Title");
@@ -264,7 +264,7 @@ final class CreateExperienceHandlers {
             return timeList(st, e, s, "Time sheet added");
         });
         server.on("update_experience_timesheet", r -> {
-            Rec e = own(st, r);
+            Rec e = experience(st, r);
             Rec[] found = time(e, r.need("time_id", "Time sheet"));
             LocalDate day = Store.date(r.need("schedule_date", "Date"));
             String title = r.need("title", "Title");
@@ -277,13 +277,13 @@ final class CreateExperienceHandlers {
             return StubServer.ok("Time sheet updated");
         });
         server.on("delete_experience_timesheet", r -> {
-            Rec e = own(st, r);
+            Rec e = experience(st, r);
             Rec[] found = time(e, r.need("time_id", "Time sheet"));
             found[0].recs("times").remove(found[1]);
             return timeList(st, e, found[0], "Time sheet deleted");
         });
         server.on("change_exp_timesheet_status", r -> {
-            Rec e = own(st, r);
+            Rec e = experience(st, r);
             Rec[] found = time(e, r.need("time_id", "Time sheet"));
             found[1].put("status", r.need("status", "Status").equals("1"));
             return timeList(st, e, found[0], found[1].b("status") ? "Time sheet activated" : "Time sheet deactivated");
@@ -356,6 +356,15 @@ final class CreateExperienceHandlers {
             throw new Fail("User not found");
         }
         return u;
+    }
+
+    /** The experience of the request (exp_id); the time sheet calls send no user. */
+    private static Rec experience(Store st, Req r) {
+        Rec e = st.experience(r.need("exp_id", "Experience"));
+        if (e == null) {
+            throw new Fail("Experience not found");
+        }
+        return e;
     }
 
     /** The experience of the request (exp_id), which must be the user's (user_id). */

@@ -165,7 +165,8 @@ final class ProfileHandlers {
         for (Rec rv : st.table("reviews")) {
             if (rv.s("reviewee_id").equals(id) || rv.s("reviewer_id").equals(id)) {
                 Rec p = st.property(rv.s("property_id"));
-                Rec by = st.user(rv.s("reviewer_id"));
+                // A review by the user names the one reviewed: the client shows "to <name>".
+                Rec by = st.user(rv.s(rv.s("reviewer_id").equals(id) ? "reviewee_id" : "reviewer_id"));
                 Rec json = Rec.of("reviewer_id", by.s("id"), "review_property_id", p.s("id"),
                         "review_property_name", p.s("title"), "reviewer_name", st.fullName(by),
                         "reviewer_comments", rv.s("review"), "reviewer_rating", rv.s("rating"),

@@ -279,12 +279,12 @@ public class TimeFragment extends Fragment implements TimingFragmentContractor.V
 
     @Override
     public void onActivateClicked(Schedule record) {
-        // This sends "1" when the record's current status is true and "0" otherwise, so the
-        // current status is passed, not its inverse.
+        // Sends the opposite of the current status: an active date sends "0" and an inactive one
+        // sends "1".
         if (record.getDateStatus()) {
-            presenter.onChangeScheduleStatus(UserId, ExpId, record.getDateId(), "1");
-        } else {
             presenter.onChangeScheduleStatus(UserId, ExpId, record.getDateId(), "0");
+        } else {
+            presenter.onChangeScheduleStatus(UserId, ExpId, record.getDateId(), "1");
         }
     }
 }

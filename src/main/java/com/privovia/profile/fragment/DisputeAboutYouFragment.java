@@ -37,6 +37,10 @@ public class DisputeAboutYouFragment
     RecyclerView recyclerView;
     DisputeAboutAdapter adapter;
     List<Dispute> disputeList;
+    /**
+     * The disputes the list shows: all, or those of the chosen status. Row positions index it.
+     */
+    List<Dispute> shownList;
     NiceSpinner filterSpinner;
     String filterStatus;
     /**
@@ -108,6 +112,7 @@ public class DisputeAboutYouFragment
             noDateFound.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             filterSpinner.setVisibility(View.VISIBLE);
+            shownList = disputeList;
             adapter = new DisputeAboutAdapter(disputeList, this);
             recyclerView.setAdapter(adapter);
         }
@@ -121,15 +126,16 @@ public class DisputeAboutYouFragment
     private void getFiltredList(String status1) {
         ArrayList<Dispute> disputeArrayList = new ArrayList<>();
         if (status1.equals("Filter by Status")) {
-            adapter = new DisputeAboutAdapter(disputeList, this);
+            shownList = disputeList;
         } else {
             for (Dispute disputes : disputeList) {
                 if (disputes.getStatus().equals(status1)) {
                     disputeArrayList.add(disputes);
                 }
             }
-            adapter = new DisputeAboutAdapter(disputeArrayList, this);
+            shownList = disputeArrayList;
         }
+        adapter = new DisputeAboutAdapter(shownList, this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -169,9 +175,9 @@ public class DisputeAboutYouFragment
     public void showAcceptMessage(String message) {
         Log.d("Message", message);
         UIUtil.showLongSnackBar(getActivity(), message);
-        // position is used as an index into the full disputeList. The current adapter shares the
-        // same Dispute objects, so notifyDataSetChanged redraws the change.
-        disputeList.get(position).setStatus(changeStatus);
+        // position indexes the shown list, whose Dispute objects are those of disputeList, so the
+        // change holds when the filter changes too.
+        shownList.get(position).setStatus(changeStatus);
         adapter.notifyDataSetChanged();
 
     }
@@ -179,7 +185,7 @@ public class DisputeAboutYouFragment
     @Override
     public void showRejectMessage(String message) {
         UIUtil.showLongSnackBar(getActivity(), message);
-        disputeList.get(position).setStatus(changeStatus);
+        shownList.get(position).setStatus(changeStatus);
         adapter.notifyDataSetChanged();
 
     }
