@@ -154,7 +154,7 @@ final class ExperienceHandlers {
             }
             if (b == null) {
                 b = st.insert("exp_bookings", Rec.of("exp_id", e.s("id"), "date_id", s.s("id"), "user_id", guest.s("id"),
-                        "guests", 1, "currency", st.currency(r.currency()) == null ? "USD" : r.currency(),
+                        "guests", 1, "currency", st.knownCurrency(r.currency()),
                         "status", "Enquiry", "paid", false, "created", Store.ymd(Store.today())));
                 b.put("booking_no", "EX" + (1000 + b.i("id")));
             }
@@ -408,9 +408,7 @@ final class ExperienceHandlers {
         String code = b.s("currency");
         double unit = st.convert(e.d("price"), e.s("currency"), code);
         double sub = Store.round2(unit * Math.max(1, b.i("guests")));
-        Rec service = st.setting("service");
-        double fee = service.s("service_type").equals("flat") ? st.convert(service.d("service_value"), e.s("currency"), code)
-                : Store.round2(sub * service.d("service_value") / 100);
+        double fee = PropertyHandlers.serviceFee(st, sub, e.s("currency"), code);
         double deposit = st.convert(e.d("security_deposit"), e.s("currency"), code);
         b.put("unit_price", unit);
         b.put("sub_total", sub);

@@ -38,7 +38,7 @@ final class HomeHandlers {
                         "property_url", st.baseUrl + "/json/rental-list?city=" + c.s("name").replace(" ", "%20"),
                         "overAll_unread_count", unread));
             }
-            String code = st.currency(r.currency()) == null ? "USD" : r.currency();
+            String code = st.knownCurrency(r.currency());
             return StubServer.ok("Home page").with("Home_page_details", cities)
                     .with("currency_list", currencyList(st, code));
         });

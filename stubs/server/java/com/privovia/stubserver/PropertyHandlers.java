@@ -252,7 +252,7 @@ final class PropertyHandlers {
                 .with("seasonal_calendar_price", seasonal)
                 .with("request_to_book_status", p.s("request_to_book").equals("Yes"))
                 .with("instant_pay_status", p.s("instant_pay").equals("Yes"))
-                .with("instant_payment", !st.table("settings").get(0).s("admin_instant_pay").equals("not allowed"))
+                .with("instant_payment", adminAllowsInstantPay(st))
                 .with("id_verified", host.b("email_verified") ? "Yes" : "No")
                 .with("listing_info", listingInfo(st, p))
                 .with("wallet_balance_amount", Store.money(PaymentHandlers.walletBalance(st, userId, code)))
@@ -283,6 +283,10 @@ final class PropertyHandlers {
     }
 
     // ------------------------------------------------------------------ booking
+
+    private static boolean adminAllowsInstantPay(Store st) {
+        return !st.table("settings").get(0).s("admin_instant_pay").equals("not allowed");
+    }
 
     /** A booking holds its dates unless declined or cancelled. */
     static boolean blocks(Rec b) {
@@ -327,13 +331,21 @@ final class PropertyHandlers {
             sub += st.convert(price, p.s("currency"), code);
         }
         sub = Store.round2(sub);
-        Rec service = st.setting("service");
-        double fee = service.s("service_type").equals("flat")
-                ? st.convert(service.d("service_value"), p.s("currency"), code)
-                : Store.round2(sub * service.d("service_value") / 100);
+        double fee = serviceFee(st, sub, p.s("currency"), code);
         double deposit = st.convert(p.d("security_deposit"), p.s("currency"), code);
         return Rec.of("nights", (int) ChronoUnit.DAYS.between(from, to), "price_per_night", st.convert(nightly, p.s("currency"), code),
                 "sub_total", sub, "service_fee", fee, "security_deposit", deposit, "total", Store.round2(sub + fee + deposit));
+    }
+
+    /**
+     * The service fee on a sub total in code: the setting's flat value (in the listing's currency
+     * from, converted) or its percentage of the sub total.
+     */
+    static double serviceFee(Store st, double sub, String from, String code) {
+        Rec service = st.setting("service");
+        return service.s("service_type").equals("flat")
+                ? st.convert(service.d("service_value"), from, code)
+                : Store.round2(sub * service.d("service_value") / 100);
     }
 
     static void applyQuote(Rec booking, Rec quote) {
@@ -352,8 +364,7 @@ final class PropertyHandlers {
         if (p.s("host_id").equals(guest.s("id"))) {
             throw new Fail("You cannot book your own property");
         }
-        if (instant && (!p.s("instant_pay").equals("Yes")
-                || st.table("settings").get(0).s("admin_instant_pay").equals("not allowed"))) {
+        if (instant && (!p.s("instant_pay").equals("Yes") || !adminAllowsInstantPay(st))) {
             throw new Fail("Instant booking is not available for this property");
         }
         if (!instant && !p.s("request_to_book").equals("Yes")) {
@@ -378,7 +389,7 @@ final class PropertyHandlers {
         if (!available(st, p, from, to, null)) {
             throw new Fail("Those dates are not available");
         }
-        String code = st.currency(r.currency()) == null ? "USD" : r.currency();
+        String code = st.knownCurrency(r.currency());
         Rec b = Rec.of("property_id", p.s("id"), "guest_id", guest.s("id"), "host_id", p.s("host_id"),
                 "checkin", Store.ymd(from), "checkout", Store.ymd(to), "guests", guests, "currency", code,
                 "booking_status", "Pending", "approval", instant ? "Accept" : "Pending", "payment_status", "Pending",

@@ -157,6 +157,11 @@ public class Store {
         return find("currencies", "code", code);
     }
 
+    /** The code when it is one of the currencies, otherwise USD. */
+    public String knownCurrency(String code) {
+        return currency(code) == null ? "USD" : code;
+    }
+
     /** Units of code per one US dollar; an unknown code counts as dollars. */
     public double rate(String code) {
         Rec c = currency(code);

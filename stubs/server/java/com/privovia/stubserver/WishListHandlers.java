@@ -3,9 +3,11 @@
 package com.privovia.stubserver;
 
 import com.privovia.stubserver.StubServer.Fail;
+import com.privovia.stubserver.StubServer.Req;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 final class WishListHandlers {
 
@@ -36,31 +38,8 @@ final class WishListHandlers {
             return view(st, u, "Wish list created");
         });
 
-        server.on("add_wishlist_property", r -> {
-            Rec u = user(st, r.s("user_id"));
-            Rec w = ownList(st, u, r.need("wishlist_id", "Wish list"));
-            String id = r.need("property_id", "Property");
-            if (st.property(id) == null) {
-                throw new Fail("Property not found");
-            }
-            if (!w.strings("property_ids").contains(id)) {
-                w.list("property_ids").add(id);
-            }
-            return view(st, u, "Added to " + w.s("title"));
-        });
-
-        server.on("add_wishlist_experience", r -> {
-            Rec u = user(st, r.s("user_id"));
-            Rec w = ownList(st, u, r.need("wishlist_id", "Wish list"));
-            String id = r.need("experience_id", "Experience");
-            if (st.experience(id) == null) {
-                throw new Fail("Experience not found");
-            }
-            if (!w.strings("experience_ids").contains(id)) {
-                w.list("experience_ids").add(id);
-            }
-            return view(st, u, "Added to " + w.s("title"));
-        });
+        server.on("add_wishlist_property", r -> add(st, r, "property_ids", "property_id", "Property", st::property));
+        server.on("add_wishlist_experience", r -> add(st, r, "experience_ids", "experience_id", "Experience", st::experience));
 
         server.on("remove_wishlist_property", r -> {
             Rec u = user(st, r.s("user_id"));
@@ -89,6 +68,20 @@ final class WishListHandlers {
             throw new Fail("Wish list not found");
         }
         return w;
+    }
+
+    /** Adds the item named by field (a property or an experience, found by find) to the list. */
+    private static Rec add(Store st, Req r, String key, String field, String label, Function<String, Rec> find) {
+        Rec u = user(st, r.s("user_id"));
+        Rec w = ownList(st, u, r.need("wishlist_id", "Wish list"));
+        String id = r.need(field, label);
+        if (find.apply(id) == null) {
+            throw new Fail(label + " not found");
+        }
+        if (!w.strings(key).contains(id)) {
+            w.list(key).add(id);
+        }
+        return view(st, u, "Added to " + w.s("title"));
     }
 
     private static void remove(Store st, Rec u, String key, String id) {
@@ -150,8 +143,8 @@ final class WishListHandlers {
                 for (Rec i : e.recs("photos")) {
                     images.add(Rec.of("experience_image", st.imageUrl(i.s("path"))));
                 }
-                if (cover.isEmpty() && !images.isEmpty()) {
-                    cover = images.get(0).s("experience_image");
+                if (cover.isEmpty()) {
+                    cover = ExperienceHandlers.cover(st, e);
                 }
                 experiences.add(Rec.of("experience_id", e.i("id"), "experience_title", e.s("title"),
                         "experience_address", e.rec("address").s("address"), "notes_desc", notes.s(id),
