@@ -43,14 +43,14 @@ final class CreateExperienceHandlers {
 
         server.on("manage_experience", r -> {
             if (r.s("exp_id").isEmpty()) {
-                user(st, r.s("user_id"));
+                st.existingUser(r.s("user_id"));
                 return Rec.of("status", 0, "message", "New experience").with("experience_categories", categories(st));
             }
             return answer(st, own(st, r), "Experience");
         });
 
         server.on("add_experience_basic", r -> {
-            Rec host = user(st, r.s("user_id"));
+            Rec host = st.existingUser(r.s("user_id"));
             String type = r.need("experience_type", "Experience type");
             if (!type.equals("1") && !type.equals("2")) {
                 throw new Fail("Please choose the type of experience");
@@ -74,7 +74,7 @@ final class CreateExperienceHandlers {
                         "what_we_do", "", "location_description", "", "address", Rec.of("address", "", "city", "", "state", "",
                                 "country", "", "zip", "", "lat", "", "lng", ""),
                         "kits", new ArrayList<>(), "note_to_guest", "", "about_host", "", "guest_requirement", "",
-                        "group_size", "", "price", 0, "currency", st.currency(r.currency()) == null ? "USD" : r.currency(),
+                        "group_size", "", "price", 0, "currency", st.knownCurrency(r.currency()),
                         "cancel_policy", "", "cancel_percentage", "", "cancel_policy_des", "", "security_deposit", "",
                         "meta_title", "", "meta_keyword", "", "meta_description", "", "video_url", "", "views", 0,
                         "status", "Unlisted", "paid", false, "created", Store.ymd(Store.today()),
@@ -348,14 +348,6 @@ final class CreateExperienceHandlers {
             String message = step.save(e, r);
             return saved(st, e, index, message);
         });
-    }
-
-    private static Rec user(Store st, String id) {
-        Rec u = id.isEmpty() ? null : st.user(id);
-        if (u == null) {
-            throw new Fail("User not found");
-        }
-        return u;
     }
 
     /** The experience of the request (exp_id); the time sheet calls send no user. */

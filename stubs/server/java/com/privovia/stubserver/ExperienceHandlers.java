@@ -203,7 +203,7 @@ final class ExperienceHandlers {
             return StubServer.ok("Payment successful");
         });
 
-        server.on("experience_history", r -> history(st, user(st, r.s("user_id")), "Experience bookings"));
+        server.on("experience_history", r -> history(st, st.existingUser(r.s("user_id")), "Experience bookings"));
 
         server.on("view_your_exp_cancellation", r -> {
             Rec b = ownExpBooking(st, r.need("bookingNo", "Booking"), r.need("user_id", "User"));
@@ -217,7 +217,7 @@ final class ExperienceHandlers {
         });
 
         server.on("add_exp_cancellation", r -> {
-            Rec u = user(st, r.s("user_id"));
+            Rec u = st.existingUser(r.s("user_id"));
             Rec b = ownExpBooking(st, r.need("bookingNo", "Booking"), u.s("id"));
             String message = r.need("message", "Message");
             if (b.b("cancelled")) {
@@ -265,7 +265,7 @@ final class ExperienceHandlers {
         });
 
         server.on("add_exp_review", r -> {
-            Rec u = user(st, r.s("user_id"));
+            Rec u = st.existingUser(r.s("user_id"));
             Rec b = ownExpBooking(st, r.need("bookingno", "Booking"), u.s("id"));
             int rating = (int) r.num("total_review");
             if (rating < 1 || rating > 5) {
@@ -284,7 +284,7 @@ final class ExperienceHandlers {
         });
 
         server.on("mobile_experiencelistview", r -> {
-            Rec host = user(st, r.s("user_id"));
+            Rec host = st.existingUser(r.s("user_id"));
             String code = r.currency();
             Rec commission = st.setting("experience_commission");
             List<Rec> listings = new ArrayList<>();
@@ -343,14 +343,6 @@ final class ExperienceHandlers {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static Rec user(Store st, String id) {
-        Rec u = id.isEmpty() ? null : st.user(id);
-        if (u == null) {
-            throw new Fail("User not found");
-        }
-        return u;
-    }
 
     static Rec schedule(Rec e, String dateId) {
         Rec s = findSchedule(e, dateId);

@@ -114,7 +114,7 @@ final class ListingHandlers {
             if (guests < 1) {
                 throw new Fail("Please choose how many guests the place accommodates");
             }
-            String code = st.currency(r.currency()) == null ? "USD" : r.currency();
+            String code = st.knownCurrency(r.currency());
             List<Object> steps = new ArrayList<>();
             for (int i = 0; i < STEPS; i++) {
                 steps.add(i == 0);

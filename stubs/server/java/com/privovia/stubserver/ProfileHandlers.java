@@ -21,10 +21,10 @@ final class ProfileHandlers {
     static void register(StubServer server) {
         Store st = server.store();
 
-        server.on("mobile_user_details", r -> profile(st, user(st, r.any("userid", "user_id")), "Profile"));
+        server.on("mobile_user_details", r -> profile(st, st.existingUser(r.any("userid", "user_id")), "Profile"));
 
         server.on("mobile_updateprofile", r -> {
-            Rec u = user(st, r.any("userid", "user_id"));
+            Rec u = st.existingUser(r.any("userid", "user_id"));
             if (r.has("email_id_verified") || r.has("email_verified")) {
                 u.put("email_verified", Boolean.parseBoolean(r.any("email_id_verified", "email_verified")));
                 return profile(st, u, "Email verified");
@@ -48,7 +48,7 @@ final class ProfileHandlers {
         });
 
         server.on("trust_verification", r -> {
-            Rec u = user(st, r.s("user_id"));
+            Rec u = st.existingUser(r.s("user_id"));
             if (u.s("phone").isEmpty()) {
                 throw new Fail("Add a phone number to your profile first");
             }
@@ -57,7 +57,7 @@ final class ProfileHandlers {
         });
 
         server.on("trust_verification_validator", r -> {
-            Rec u = user(st, r.s("user_id"));
+            Rec u = st.existingUser(r.s("user_id"));
             String code = r.need("mobile_verification_code", "Verification code");
             if (u.s("verification_code").isEmpty() || !u.s("verification_code").equals(code)) {
                 throw new Fail("The verification code is wrong");
@@ -67,10 +67,10 @@ final class ProfileHandlers {
             return StubServer.ok("Phone number verified");
         });
 
-        server.on("mobile_user_account_details", r -> account(st, user(st, r.any("userid", "user_id")), "Account details"));
+        server.on("mobile_user_account_details", r -> account(st, st.existingUser(r.any("userid", "user_id")), "Account details"));
 
         server.on("mobile_updateaccount", r -> {
-            Rec u = user(st, r.any("userid", "user_id"));
+            Rec u = st.existingUser(r.any("userid", "user_id"));
             if (r.has("accname") || r.has("paypal_email")) {
                 String paypal = r.s("paypal_email");
                 if (!paypal.isEmpty() && !EMAIL.matcher(paypal).matches()) {
@@ -134,14 +134,6 @@ final class ProfileHandlers {
             d.put("status", change);
             return StubServer.ok("Dispute status changed to " + change);
         });
-    }
-
-    private static Rec user(Store st, String id) {
-        Rec u = id.isEmpty() ? null : st.user(id);
-        if (u == null) {
-            throw new Fail("User not found");
-        }
-        return u;
     }
 
     private static Rec pendingCancellation(Store st, String id, String hostId) {

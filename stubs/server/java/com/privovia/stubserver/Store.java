@@ -121,6 +121,15 @@ public class Store {
         return find("users", "id", id);
     }
 
+    /** The user with that id; answers "User not found" when there is none. */
+    public Rec existingUser(String id) {
+        Rec u = id.isEmpty() ? null : user(id);
+        if (u == null) {
+            throw new StubServer.Fail("User not found");
+        }
+        return u;
+    }
+
     public Rec userByEmail(String email) {
         for (Rec u : table("users")) {
             if (u.s("email").equalsIgnoreCase(email.trim())) {
