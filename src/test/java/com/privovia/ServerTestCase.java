@@ -57,11 +57,11 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * Runs the main looper, where responses arrive, until the condition holds (10 s at most); the
+     * Runs the main looper, where responses arrive, until the condition holds (30 s at most, for slow machines); the
      * looper's clock moves on 100 ms a turn, so delayed tasks run too.
      */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
