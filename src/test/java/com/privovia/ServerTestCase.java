@@ -57,8 +57,8 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * Runs the main looper, where responses arrive, until the condition holds (30 s at most, for slow machines); the
-     * looper's clock moves on 100 ms a turn, so delayed tasks run too.
+     * Runs the main looper, where responses arrive, until the condition holds (30 s at most, for
+     * slow machines); the looper's clock moves on 100 ms a turn, so delayed tasks run too.
      */
     public static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30_000;

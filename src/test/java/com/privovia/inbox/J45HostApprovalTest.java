@@ -48,7 +48,8 @@ public class J45HostApprovalTest extends ServerTestCase {
         ((EditText) detail.findViewById(R.id.message_edit_text)).setText("The room is yours, welcome!");
         detail.findViewById(R.id.pre_approve_tv).performClick();
         idleUntil(() -> visibleTexts(root).contains("The room is yours, welcome!")
-                && "Accept".equals(server.store().booking("PV1004").s("approval")));
+                && "Accept".equals(server.store().booking("PV1004").s("approval"))
+                && detail.findViewById(R.id.send_msg_tv).isShown());
         assertFalse(detail.findViewById(R.id.pre_approve_tv).isShown());
         assertTrue(detail.findViewById(R.id.send_msg_tv).isShown());
 
