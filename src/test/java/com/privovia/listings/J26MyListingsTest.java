@@ -71,7 +71,8 @@ public class J26MyListingsTest extends ServerTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerRow(home, 0);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idleUntil(() -> profile.findViewById(R.id.view_all_listing_tv) != null && profile.findViewById(R.id.view_all_listing_tv).isShown());
+        idleUntil(() -> profile.findViewById(R.id.view_all_listing_tv) != null && profile.findViewById(R.id.view_all_listing_tv).isShown()
+                && visibleTexts(profile.getWindow().getDecorView()).toString().contains("Henri"));
         profile.findViewById(R.id.view_all_listing_tv).performClick();
         ProfileItemActivity listings = Robolectric.buildActivity(ProfileItemActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();

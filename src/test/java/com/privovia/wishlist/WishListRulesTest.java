@@ -66,7 +66,8 @@ public class WishListRulesTest extends ServerTestCase {
         signIn("henri@privovia.example");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 ProfileActivity.newInstance(RuntimeEnvironment.getApplication(), "1")).setup().get();
-        idleUntil(() -> profile.findViewById(R.id.view_all_wishlist_tv).isShown());
+        idleUntil(() -> profile.findViewById(R.id.view_all_wishlist_tv).isShown()
+                && visibleTexts(profile.getWindow().getDecorView()).toString().contains("Anna"));
         profile.findViewById(R.id.view_all_wishlist_tv).performClick();
         ProfileItemActivity items = Robolectric.buildActivity(ProfileItemActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
