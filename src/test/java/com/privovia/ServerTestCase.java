@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric against the stub backend: each test gets a fresh server from the
@@ -35,6 +36,12 @@ public abstract class ServerTestCase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("privovia.server", server.url());
+        // The Snackbar queue is one object for the whole process, and Robolectric drops the looper's
+        // messages between tests, so a Snackbar left shown by the last test never times out: this
+        // test's first Snackbar would wait behind it, held only weakly, and be lost to a garbage
+        // collection. Each test starts with an empty queue, as a new app does.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"),
+                "snackbarManager", null);
     }
 
     @After

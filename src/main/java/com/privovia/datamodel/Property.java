@@ -7,6 +7,7 @@ public class Property implements Serializable {
     private String cityName;
     private String currencyCode;
     private int fav;
+    private String hostId;
     private String hostIdVerified;
     private String id;
     private String image;
@@ -47,6 +48,14 @@ public class Property implements Serializable {
 
     public void setFav(int fav) {
         this.fav = fav;
+    }
+
+    public String getHostId() {
+        return hostId;
+    }
+
+    public void setHostId(String hostId) {
+        this.hostId = hostId;
     }
 
     public String getHostIdVerified() {

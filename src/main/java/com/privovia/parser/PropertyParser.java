@@ -35,6 +35,7 @@ public class PropertyParser extends JSONBaseParser {
     public static final String LIST = "rentalList";
     private static final String HOME_TPE = "home_type";
     private static final String HOST_NAME = "hostname";
+    private static final String HOST_ID = "host_id";
     private static final String MIN_PRICE = "minprice";
     private static final String MAX_PRICE = "maxprice";
     private static final String PROPERTY_CURRENCY_CODE = "property_currency_code";
@@ -123,6 +124,7 @@ public class PropertyParser extends JSONBaseParser {
             property.setUserCurrency(getString(jsonObject, USER_CURRENCY));
             property.setHomeType(getString(jsonObject, HOME_TPE));
             property.setHostName(getString(jsonObject, HOST_NAME));
+            property.setHostId(getString(jsonObject, HOST_ID));
             property.setCurrencySymbol(getString(jsonObject, PROPERTY_CURRENCY_SYMBOL));
             property.setCurrencyCode(getString(jsonObject, PROPERTY_CURRENCY_CODE));
 

@@ -89,8 +89,8 @@ public class PropertyItemViewHolder extends BaseViewHolder implements View.OnCli
     }
 
     /**
-     * Needs the listener to be set before any click. Only the image area and the favorite button
-     * trigger listener calls.
+     * Needs the listener to be set before any click: the image area, the favorite button and the
+     * host's photo trigger listener calls.
      */
     @Override
     public void onClick(View v) {
@@ -102,6 +102,9 @@ public class PropertyItemViewHolder extends BaseViewHolder implements View.OnCli
                 break;
             case R.id.favorite_iv:
                 propertyAdapterListener.onPropertyFavoriteClicked(property);
+                break;
+            case R.id.hoster_iv:
+                propertyAdapterListener.onUserProfileClicked(property.getHostId());
 
         }
     }

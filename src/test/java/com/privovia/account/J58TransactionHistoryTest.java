@@ -3,14 +3,17 @@ package com.privovia.account;
 import static com.privovia.account.AccountScreens.account;
 import static com.privovia.account.AccountScreens.openAccount;
 import static com.privovia.account.AccountScreens.selectTab;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.home.activity.HomeActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,5 +36,7 @@ public class J58TransactionHistoryTest extends ServerTestCase {
                 "(Booking No:PV1006)", "PayPal", "€305.40")));
         assertTrue(texts.toString(), texts.containsAll(List.of("Brooklyn brownstone with garden", "(Booking No:PV1005)")));
         assertFalse("an unpaid request is no transaction", texts.contains("(Booking No:PV1004)"));
+        // Only the stay its guest cancelled (PV1007) shows a "Cancelled by" line.
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, home.getString(R.string.str_cancelled_by)));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.privovia.R;
 import com.privovia.createexperience.activity.CreateExperienceActivity;
+import com.privovia.createexperience.activity.TimeSheetActivity;
 import com.privovia.createexperience.fragment.BasicFragment;
 import com.privovia.createexperience.fragment.CancellationPolicyFragment;
 import com.privovia.createexperience.fragment.GroupSizeFragment;
@@ -22,11 +23,15 @@ import com.privovia.stubserver.Rec;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules the experience wizard rests on: unlocking, schedule end dates, policy percentages, refused saves. */
+/** The rules the experience wizard rests on: unlocking, schedule end dates, time slots, policy percentages, refused saves. */
 public class CreateExperienceRulesTest extends CreateExperienceTestCase {
 
     @Test
@@ -64,6 +69,22 @@ public class CreateExperienceRulesTest extends CreateExperienceTestCase {
         List<Rec> schedules = server.store().experience("202").recs("schedules");
         Rec added = schedules.get(schedules.size() - 1);
         assertEquals(List.of(start.toString(), start.plusDays(1).toString()), List.of(added.s("from"), added.s("to")));
+    }
+
+    @Test
+    public void anHoursSlotMayStartSoLateOnlyThatItEndsByTheDaysLastHour() {
+        signIn("henri@privovia.example");
+        TimeSheetActivity add = Robolectric.buildActivity(TimeSheetActivity.class, TimeSheetActivity.addTime(
+                RuntimeEnvironment.getApplication(), "2", "201", "1", "2027-01-01", "2027-01-01", 3, new ArrayList<>())).setup().get();
+        Spinner start = add.findViewById(R.id.spinner_time_sheet_start_time);
+        start.setSelection(20);
+        idleUntil(() -> true);
+        assertEquals("23:00", ((Spinner) add.findViewById(R.id.spinner_time_sheet_end_time)).getSelectedItem());
+
+        start.setSelection(21);
+        idleUntil(() -> true);
+        assertEquals(0, start.getSelectedItemPosition());
+        assertEquals("Allowed Time Limit Is 3Hours. Please Change The Start Time", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -65,14 +65,14 @@ public class J35bScheduleTest extends CreateExperienceTestCase {
                 shadowOf(sheets.get()).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.btn_time_sheet_calendar).performClick();
         pickDate(add.getSupportFragmentManager(), "Start Date", day);
-        ((Spinner) add.findViewById(R.id.spinner_time_sheet_start_time)).setSelection(1);
+        ((Spinner) add.findViewById(R.id.spinner_time_sheet_start_time)).setSelection(10);
         idleUntil(() -> true);
         ((EditText) add.findViewById(R.id.edt_time_sheet_title)).setText("Night market");
         ((EditText) add.findViewById(R.id.edt_time_sheet_desc)).setText("Street food by the canal");
         add.findViewById(R.id.btn_time_sheet_submit).performClick();
         idleUntil(add::isFinishing);
         Rec sheet = date.recs("times").get(0);
-        assertEquals(List.of(day.toString(), "01:00", "04:00", "Night market"),
+        assertEquals(List.of(day.toString(), "10:00", "13:00", "Night market"),
                 List.of(sheet.s("date"), sheet.s("start"), sheet.s("end"), sheet.s("title")));
 
         sheets.pause().resume();

@@ -14,7 +14,6 @@ import com.privovia.experience.activity.ExperienceDetailActivity;
 import com.privovia.home.activity.HomeActivity;
 import com.privovia.stubserver.Rec;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +51,7 @@ public class ExperienceBookingRulesTest extends ServerTestCase {
     @Test
     public void hostIsNotOfferedToBookTheirOwnExperience() {
         signIn("henri@privovia.example");
-        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk", new ArrayList<>());
+        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk");
         assertFalse(visibleTexts(detail.getWindow().getDecorView()).contains("Book now"));
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("Henri"));
     }

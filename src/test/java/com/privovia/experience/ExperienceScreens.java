@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -24,7 +20,6 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.privovia.R;
 import com.privovia.SplashScreenActivity;
 import com.privovia.experience.activity.ExperienceDetailActivity;
-import com.privovia.experience.fragment.ExperienceDetailFragment;
 import com.privovia.home.activity.HomeActivity;
 import com.privovia.stubserver.Rec;
 import com.privovia.stubserver.StubServer;
@@ -34,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** The paths into the experience screens that the experience, history and listing tests share. */
 public final class ExperienceScreens {
@@ -50,25 +44,12 @@ public final class ExperienceScreens {
     }
 
     /** Home → Experiences → the experience's row → its detail screen, with its data shown. */
-    public static ExperienceDetailActivity openDetail(HomeActivity home, String title, List<Object> mapCalls) {
+    public static ExperienceDetailActivity openDetail(HomeActivity home, String title) {
         View list = home.getWindow().getDecorView();
         shadowOf(home).clickMenuItem(R.id.action_experience);
         idleUntil(() -> visibleTexts(list).contains(title));
         row(list.findViewById(R.id.rv_exp_list), title).findViewById(R.id.iv_exp_thumbnail).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ExperienceDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<ExperienceDetailActivity> controller = Robolectric.buildActivity(ExperienceDetailActivity.class, next);
-        // The map is there before the server answers, as Google's renderer would hand it over.
-        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
-                        if (fragment instanceof ExperienceDetailFragment) {
-                            giveMap((ExperienceDetailFragment) fragment, mapCalls);
-                        }
-                    }
-                }, false);
-        ExperienceDetailActivity detail = controller.setup().get();
+        ExperienceDetailActivity detail = follow(home, ExperienceDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         idleUntil(() -> visibleTexts(screen).contains(title));
         return detail;
@@ -111,7 +92,7 @@ public final class ExperienceScreens {
      * never calls back), so the map it would hand over is given to the screen directly: a map that
      * records the markers added and the positions the camera is moved to.
      */
-    private static void giveMap(OnMapReadyCallback screen, List<Object> calls) {
+    public static void giveMap(OnMapReadyCallback screen, List<Object> calls) {
         ClassLoader loader = GoogleMap.class.getClassLoader();
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(loader,
                 new Class<?>[]{ICameraUpdateFactoryDelegate.class},

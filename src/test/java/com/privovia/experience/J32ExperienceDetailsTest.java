@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.experience.activity.ExperienceDetailActivity;
+import com.privovia.experience.fragment.ExperienceDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +18,14 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J32: an experience row opens its details as the server holds them, its place on the map. */
+/** J32: an experience row opens its details as the server holds them, its place on the map once the map arrives. */
 @Config(qualifiers = "w411dp-h1400dp")
 public class J32ExperienceDetailsTest extends ServerTestCase {
 
     @Test
     public void rowOpensTheExperiencesDetails() {
         signIn("anna@privovia.example");
-        List<Object> map = new ArrayList<>();
-        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk", map);
+        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk");
         View screen = detail.getWindow().getDecorView();
 
         List<String> texts = visibleTexts(screen);
@@ -36,6 +36,9 @@ public class J32ExperienceDetailsTest extends ServerTestCase {
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.exp_detail_reviews)).getText().toString());
         assertTrue(texts.toString(), texts.contains("Best cheese of my life."));
 
+        // The map arrives after the data, as it may from Google's renderer: the marker is drawn then.
+        List<Object> map = new ArrayList<>();
+        ExperienceScreens.giveMap((ExperienceDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.frame_layout), map);
         MarkerOptions marker = (MarkerOptions) map.get(0);
         assertEquals("Paris", marker.getTitle());
         assertEquals(48, (int) marker.getPosition().latitude);

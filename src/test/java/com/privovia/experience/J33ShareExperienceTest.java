@@ -10,7 +10,6 @@ import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.experience.activity.ExperienceDetailActivity;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,7 +21,7 @@ public class J33ShareExperienceTest extends ServerTestCase {
     @Test
     public void shareIconOpensTheChooserWithTheText() {
         signIn("anna@privovia.example");
-        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk", new ArrayList<>());
+        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk");
         detail.findViewById(R.id.exp_detail_social_share).performClick();
 
         Intent chooser = shadowOf(detail).getNextStartedActivity();

@@ -18,7 +18,6 @@ import com.privovia.experience.activity.ExperienceDetailActivity;
 import com.privovia.exphistory.activity.HistoryTabActivity;
 import com.privovia.stubserver.Rec;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class J34BookExperienceTest extends ServerTestCase {
     @Test
     public void pickedDateIsBookedForTheSignedInUserAndShownInHistory() {
         signIn("anna@privovia.example");
-        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk", new ArrayList<>());
+        ExperienceDetailActivity detail = ExperienceScreens.openDetail(ExperienceScreens.startHome(), "Paris food walk");
         detail.findViewById(R.id.exp_detail_book).performClick();
         RecyclerView dates = ShadowDialog.getLatestDialog().findViewById(R.id.rv_exp_dialogue_available_dates);
         idleUntil(() -> dates.getChildCount() > 0);

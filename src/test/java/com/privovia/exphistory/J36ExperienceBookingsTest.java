@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +19,8 @@ import com.privovia.experience.ExperienceScreens;
 import com.privovia.experience.payment.PaymentByGuestActivity;
 import com.privovia.home.activity.HomeActivity;
 import com.privovia.listings.activity.ListingProfileActivity;
+import com.privovia.stubserver.Rec;
+import com.privovia.stubserver.Store;
 import com.privovia.trips.adapter.ListingNavigationAdapter;
 
 import java.util.List;
@@ -33,6 +36,8 @@ public class J36ExperienceBookingsTest extends ServerTestCase {
     @Test
     public void bookingsEntryShowsPresentAndPastBookingsWithTheirActions() {
         signIn("anna@privovia.example");
+        Rec booking = server.store().find("exp_bookings", "booking_no", "EX1001");
+        booking.put("currency", "GBP");
         HomeActivity home = ExperienceScreens.startHome();
         View screen = home.getWindow().getDecorView();
         shadowOf(home).clickMenuItem(R.id.action_experience_history);
@@ -44,6 +49,9 @@ public class J36ExperienceBookingsTest extends ServerTestCase {
         List<String> texts = visibleTexts(present);
         assertTrue(texts.toString(), texts.containsAll(List.of("EX1001", "Folly Bridge, Oxford", "Booked", "Pay now")));
         assertFalse(visibleTexts(presentList).contains("Paris food walk"));
+        // Its total, in pounds, shown in the app's currency.
+        assertEquals("$" + Store.money(server.store().convert(booking.d("total"), "GBP", "USD")),
+                ((TextView) present.findViewById(R.id.tv_history_paid_symbol)).getText().toString());
 
         present.findViewById(R.id.tv_history_schedule).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null

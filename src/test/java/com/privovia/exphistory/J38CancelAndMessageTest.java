@@ -19,6 +19,7 @@ import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.customview.EditTextDialogFragment;
 import com.privovia.experience.ExperienceScreens;
+import com.privovia.exphistory.datamodel.ExperienceHistory;
 import com.privovia.exphistory.custom.CancelDialogFragment;
 import com.privovia.home.activity.HomeActivity;
 import com.privovia.stubserver.Rec;
@@ -46,7 +47,9 @@ public class J38CancelAndMessageTest extends ServerTestCase {
         idleUntil(() -> booking.b("cancelled"));
         assertEquals("Our plans changed", booking.s("cancel_message"));
 
-        idleUntil(() -> visibleTexts(screen).contains("Two days on the Thames"));
+        // The server's answer redraws the list: the row then holds the cancelled booking.
+        idleUntil(() -> visibleTexts(screen).contains("Two days on the Thames") && ((ExperienceHistory)
+                row(list(screen, 0), "Two days on the Thames").getTag()).isCancelled());
         assertEquals("Canceled", menu(screen, "Two days on the Thames", R.id.menu_exp_cancel));
         CancelDialogFragment cancellation = dialog(screen, CancelDialogFragment.class);
         idleUntil(() -> cancellation.getDialog() != null);

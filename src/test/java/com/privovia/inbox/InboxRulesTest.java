@@ -61,6 +61,25 @@ public class InboxRulesTest extends ServerTestCase {
     }
 
     @Test
+    public void unreadAndReservationRowsListOnlyTheirOwnConversations() {
+        signIn("henri@privovia.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickInboxSubRow(home, R.id.menu_unread_layout);
+        RecyclerView unread = list(home, "unread");
+        idleUntil(() -> unread.getAdapter().getItemCount() > 0);
+        assertEquals(1, unread.getAdapter().getItemCount());
+        assertTrue(row(unread, REQUEST) != null);
+
+        // Maya hosts PV1001 and PV1003 and is the guest on her three other conversations.
+        signIn("maya@privovia.example");
+        clickInboxSubRow(home, R.id.menu_reservation_layout);
+        RecyclerView reservations = list(home, "reservations");
+        idleUntil(() -> reservations.getAdapter().getItemCount() > 0);
+        assertEquals(2, reservations.getAdapter().getItemCount());
+        assertTrue(row(reservations, "Booking the Shibuya studio, thank you!") != null);
+    }
+
+    @Test
     public void filterSendsTheTickedNumbersKeepsTheTicksAndNoTickSendsNone() {
         signIn("henri@privovia.example");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

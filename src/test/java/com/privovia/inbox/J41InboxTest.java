@@ -60,6 +60,21 @@ public class J41InboxTest extends ServerTestCase {
     }
 
     @Test
+    public void starredRowListsOnlyTheStarredConversationUnderItsTitle() {
+        server.store().find("messages", "id", "7").put("starred", true);
+        signIn("henri@privovia.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickInboxSubRow(home, R.id.menu_starred_layout);
+        RecyclerView list = list(home, "starred");
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Booked the brownstone for a family trip."));
+        assertEquals(home.getString(R.string.str_starred), home.getSupportActionBar().getTitle().toString());
+        assertEquals(List.of("2"), lastRequest("mobile_inbox_starred_message").get("userid"));
+    }
+
+    @Test
     public void userWithoutConversationsSeesNoMessages() {
         server.store().table("messages").removeIf(m -> m.s("sender_id").equals("1") || m.s("receiver_id").equals("1"));
         signIn("anna@privovia.example");

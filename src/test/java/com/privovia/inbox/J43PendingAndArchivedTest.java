@@ -1,7 +1,6 @@
 package com.privovia.inbox;
 
 import static com.privovia.inbox.J41InboxTest.clickInboxSubRow;
-import static com.privovia.inbox.J41InboxTest.fragment;
 import static com.privovia.inbox.J41InboxTest.list;
 import static com.privovia.inbox.J41InboxTest.rowTexts;
 import static org.junit.Assert.assertEquals;
@@ -12,18 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.home.activity.HomeActivity;
-import com.privovia.inbox.fragment.InboxFragment;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J43: the drawer's inbox sub-rows: Pending and Archived lists; Starred, Unread and Reservation open the inbox. */
+/** J43: the drawer's inbox sub-rows Pending and Archived list their own conversations. */
 public class J43PendingAndArchivedTest extends ServerTestCase {
 
     @Test
-    public void pendingShowsOnlyOpenRequestsArchivedOnlyArchivedAndStarredOpensTheInbox() {
+    public void pendingShowsOnlyOpenRequestsAndArchivedOnlyArchived() {
         server.store().find("messages", "id", "9").put("archived", true);
         signIn("henri@privovia.example");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -40,10 +38,5 @@ public class J43PendingAndArchivedTest extends ServerTestCase {
         idleUntil(() -> archived.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Booking the brownstone."), rowTexts(archived).subList(1, 2));
         assertEquals(1, archived.getAdapter().getItemCount());
-
-        clickInboxSubRow(home, R.id.menu_starred_layout);
-        assertTrue(fragment(home, "inbox") instanceof InboxFragment);
-        RecyclerView inbox = list(home, "inbox");
-        idleUntil(() -> inbox.getAdapter().getItemCount() == 4);
     }
 }

@@ -47,6 +47,12 @@ public class J26MyListingsTest extends ServerTestCase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(PropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
 
+        // A listed listing's title opens its host's profile.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.manage_property_name_tv).performClick();
+        Intent host = shadowOf(home).getNextStartedActivity();
+        assertEquals(ListingProfileActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals("2", host.getStringExtra(ListingProfileActivity.USER_ID));
+
         ListingScreens.pager(home).setCurrentItem(1);
         idleUntil(() -> ListingScreens.page(home, 1) != null);
         View reservations = ListingScreens.page(home, 1);

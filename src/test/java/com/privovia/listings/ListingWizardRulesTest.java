@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applandeo.materialcalendarview.utils.CalendarProperties;
 import com.privovia.R;
 import com.privovia.ServerTestCase;
 import com.privovia.home.activity.HomeActivity;
@@ -34,6 +35,7 @@ import com.privovia.stubserver.Rec;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,8 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The rules the listing wizard rests on: drawer ticks, seasonal prices, photo removal, refused saves. */
+/** The rules the listing wizard rests on: drawer ticks, seasonal prices and their marks, photo removal, refused saves. */
 @Config(qualifiers = "w411dp-h1400dp")
 public class ListingWizardRulesTest extends ServerTestCase {
 
@@ -72,6 +75,10 @@ public class ListingWizardRulesTest extends ServerTestCase {
         // Back in the calendar, the middle day opens with its stored price and status.
         openSection(wizard, 2);
         Step2Fragment calendar = awaitStep(wizard, Step2Fragment.class);
+        // The saved days are marked on the calendar as it opens again.
+        CalendarProperties marks = ReflectionHelpers.getField(calendar.getView().findViewById(R.id.calendar_range), "calendarProperties");
+        idleUntil(() -> marks.getEventDays().stream().anyMatch(day -> day.getCalendar().get(Calendar.YEAR) == first.getYear()
+                && day.getCalendar().get(Calendar.DAY_OF_YEAR) == first.getDayOfYear()));
         J28CompleteListingTest.pickDays(calendar, first.plusDays(1), 1);
         calendar.getView().findViewById(R.id.floating_btn).performClick();
         idleUntil(() -> J28CompleteListingTest.availability(calendar) != null);

@@ -33,6 +33,9 @@ public class CardRulesTest extends ServerTestCase {
         fillCard(payment, "Visa", "5555555555554444", "05", PaymentScreens.NEXT_YEAR, "123");
         payment.findViewById(R.id.paynow_tv).performClick();
         idleUntil(() -> visibleTexts(screen).contains("The card number does not match the selected card type"));
+        // As a user reads it: the message times out before the next tap, so the next one is not
+        // queued behind it (a queued Snackbar is held only weakly and may be collected).
+        idleUntil(() -> PaymentScreens.snackbar(payment) == null);
 
         fillCard(payment, "American Express", "378282246310005", "05", PaymentScreens.NEXT_YEAR, "123");
         payment.findViewById(R.id.paynow_tv).performClick();

@@ -23,6 +23,7 @@ import com.privovia.payment.activity.PaymentActivity;
 import com.privovia.stubserver.Rec;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +51,10 @@ public class J29ListingFeeTest extends ServerTestCase {
 
         Rec listing = server.store().property("107");
         assertTrue(listing.b("paid"));
+        // The fee recorded is the amount the app charged: the listing's price in its currency.
+        Rec fee = server.store().find("transactions", "property_id", "107");
+        String charged = PaymentScreens.lastPost(server, "listing_pay_by_stripe").get("total_price").get(0);
+        assertEquals(Double.parseDouble(charged), fee.d("amount"), 0.001);
         assertEquals("Listed", listing.s("status"));
         Intent next = shadowOf(payment).getNextStartedActivity();
         assertEquals("listing", next.getStringExtra("from"));
@@ -75,6 +80,10 @@ public class J29ListingFeeTest extends ServerTestCase {
         awaitSuccess();
         assertEquals(List.of("PAY-LIST7"), PaymentScreens.lastPost(server, "list_paypal_success").get("txn_id"));
         assertTrue(server.store().property("107").b("paid"));
+        Map<String, List<String>> posted = PaymentScreens.lastPost(server, "list_paypal_success");
+        Rec fee = server.store().find("transactions", "property_id", "107");
+        assertEquals(Double.parseDouble(posted.get("payment_gross").get(0)), fee.d("amount"), 0.001);
+        assertEquals(posted.get("currencycode"), List.of(fee.s("currency")));
     }
 
     /** Home, drawer row Listing, the unpaid listing's "Pay" status: the payment screen it opens. */

@@ -34,6 +34,7 @@ public class J37PayExperienceTest extends ServerTestCase {
     @Test
     public void bookedExperiencePaidByCardNoLongerAsksToPay() {
         signIn("anna@privovia.example");
+        server.store().find("exp_bookings", "booking_no", "EX1001").put("currency", "GBP");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PaymentByGuestActivity payment = openPayment(home);
 
@@ -46,6 +47,10 @@ public class J37PayExperienceTest extends ServerTestCase {
         Rec booking = server.store().find("exp_bookings", "booking_no", "EX1001");
         assertTrue(booking.b("paid"));
         assertEquals("Credit card", booking.s("payment_method"));
+        // The charge is the total the history showed and the payment posted, in the app's currency.
+        Rec charge = server.store().find("transactions", "bookingno", "EX1001");
+        String posted = PaymentScreens.lastPost(server, "experience_guest_pay_creditcard").get("total_price").get(0);
+        assertEquals(List.of(Double.parseDouble(posted), "USD"), List.of(charge.d("amount"), charge.s("currency")));
         shadowOf(home).clickMenuItem(R.id.action_experience_history);
         idleUntil(() -> historyRow(home) != null);
         assertFalse(historyRow(home).findViewById(R.id.btn_exp_his_pay_now).isShown());

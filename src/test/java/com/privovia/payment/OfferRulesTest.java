@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privovia.R;
 import com.privovia.ServerTestCase;
@@ -54,6 +55,27 @@ public class OfferRulesTest extends ServerTestCase {
         assertEquals(booking.d("total"), booking.d("paid_total"), 0.001);
         assertEquals("3", server.store().find("coupons", "code", "WELCOME10").s("purchase_count"));
         assertEquals(25, server.store().find("wallets", "user_id", "1").d("used"), 0.001);
+    }
+
+    @Test
+    public void walletPaymentChargesTheAmountTheScreenShowedAndPosted() {
+        signIn("anna@privovia.example");
+        PaymentActivity payment = openTripPayment("PV1002");
+        payment.findViewById(R.id.cash_in_wallet_txt).performClick();
+        payment.findViewById(R.id.use_wallet).performClick();
+        payment.findViewById(R.id.apply_wallet_btn).performClick();
+        TextView toPay = payment.findViewById(R.id.amount_to_be_paid_wallet);
+        idleUntil(toPay::isShown);
+
+        payment.findViewById(R.id.credit_card_chkbox).performClick();
+        PaymentScreens.fillCard(payment, "Visa", "4111111111111111", "05", PaymentScreens.NEXT_YEAR, "123");
+        payment.findViewById(R.id.paynow_tv).performClick();
+        awaitSuccess();
+
+        Rec booking = server.store().find("bookings", "id", "2");
+        assertEquals(List.of(toPay.getText().toString()), lastPost(server, "trip_pay_by_credit_card").get("total_price"));
+        assertEquals(Double.parseDouble(toPay.getText().toString()), booking.d("paid_total"), 0.001);
+        assertEquals(75, server.store().find("wallets", "user_id", "1").d("used"), 0.001);
     }
 
     @Test

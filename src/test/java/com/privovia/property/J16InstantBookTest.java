@@ -68,5 +68,7 @@ public class J16InstantBookTest extends ServerTestCase {
                 List.of(trip.s("property_id"), trip.s("guest_id"), trip.s("checkin"), trip.s("approval"),
                         trip.s("payment_status"), String.valueOf(trip.d("total"))));
         assertEquals(trip.s("id"), next.getStringExtra("enquiry_id"));
+        // The signed-in user's wallet (75.00, of which 25.00 used) is offered on the payment screen.
+        assertEquals("50.00", next.getStringExtra("wallet_balance_amount"));
     }
 }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.privovia.R;
 import com.privovia.ServerTestCase;
+import com.privovia.experience.ExperienceScreens;
 import com.privovia.profile.activity.ProfileActivity;
 import com.privovia.property.activity.PropertyDetailActivity;
+import com.privovia.property.activity.PropertyListActivity;
 
 import java.util.List;
 
@@ -19,9 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J19: "more about the host" opens the host's profile with their other listings, which open in turn. */
+/** J19: a list row's host photo or "more about the host" opens the host's profile with their other listings, which open in turn. */
 @Config(qualifiers = "w411dp-h2400dp")
 public class J19HostProfileTest extends ServerTestCase {
+
+    @Test
+    public void hostPhotoInThePropertyListOpensTheHostsProfile() {
+        PropertyListActivity list = Robolectric.buildActivity(PropertyListActivity.class,
+                PropertyListActivity.newInstance(RuntimeEnvironment.getApplication(), "Paris")).setup().get();
+        View screen = list.getWindow().getDecorView();
+        idleUntil(() -> visibleTexts(screen).contains("Sunny loft near the Seine"));
+        ExperienceScreens.row(screen.findViewById(R.id.list), "Sunny loft near the Seine").findViewById(R.id.hoster_iv).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.store().userByEmail("henri@privovia.example").s("id"), next.getStringExtra(ProfileActivity.USER_ID));
+    }
 
     @Test
     public void hostProfileShowsTheHostsListings() {

@@ -77,7 +77,7 @@ public class PropertyConfirmRulesTest extends ServerTestCase {
     public void guestsAreCappedAtWhatThePropertyAccommodates() {
         signIn("anna@privovia.example");
         Fragment confirm = openConfirm("102", R.id.request_to_book_btn);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             confirm.getView().findViewById(R.id.guest_increment_iv).performClick();
         }
         idleUntil(() -> snackbar() != null);

@@ -199,11 +199,11 @@ final class ExperienceHandlers {
             PaymentHandlers.gateway(st, "paypal");
             Rec b = payableEnquiry(st, r);
             r.need("txn_id", "PayPal transaction");
-            markPaid(st, b, "PayPal", r.s("txn_id"));
+            markPaid(st, b, "PayPal", r.s("txn_id"), r.s("user_currencycode"));
             return StubServer.ok("Payment successful");
         });
 
-        server.on("experience_history", r -> history(st, st.existingUser(r.s("user_id")), "Experience bookings"));
+        server.on("experience_history", r -> history(st, st.existingUser(r.s("user_id")), "Experience bookings", r.currency()));
 
         server.on("view_your_exp_cancellation", r -> {
             Rec b = ownExpBooking(st, r.need("bookingNo", "Booking"), r.need("user_id", "User"));
@@ -237,7 +237,7 @@ final class ExperienceHandlers {
                     PaymentHandlers.credit(st, u.s("id"), refund, b.s("currency"));
                 }
             }
-            return history(st, u, "Booking cancelled");
+            return history(st, u, "Booking cancelled", r.currency());
         });
 
         server.on("send_exp_message", r -> {
@@ -280,7 +280,7 @@ final class ExperienceHandlers {
             st.insert("exp_reviews", Rec.of("exp_id", b.s("exp_id"), "booking_no", b.s("booking_no"), "user_id", u.s("id"),
                     "host_id", st.experience(b.s("exp_id")).s("host_id"), "review", r.need("review", "Review"),
                     "rating", rating, "date", Store.ymd(Store.today())));
-            return history(st, u, "Thank you for your review");
+            return history(st, u, "Thank you for your review", r.currency());
         });
 
         server.on("mobile_experiencelistview", r -> {
@@ -453,16 +453,19 @@ final class ExperienceHandlers {
         PaymentHandlers.gateway(st, gateway);
         Rec b = payableEnquiry(st, r);
         PaymentHandlers.checkCard(r.s("cardNumber"), null, r.s("CCExpMonth"), r.s("CCExpYear"), r.s("creditCardIdentifier"));
-        markPaid(st, b, method, gateway.toUpperCase(Locale.ROOT) + "-" + b.s("booking_no"));
+        markPaid(st, b, method, gateway.toUpperCase(Locale.ROOT) + "-" + b.s("booking_no"), r.s("user_currencycode"));
         return StubServer.ok("Payment successful");
     }
 
-    private static void markPaid(Store st, Rec b, String method, String txn) {
+    /** Charges the booking's total in the currency the guest pays in (the app's, USD by default), as the history showed it. */
+    private static void markPaid(Store st, Rec b, String method, String txn, String code) {
+        code = code.isEmpty() ? "USD" : code;
         b.put("paid", true);
         b.put("payment_method", method);
         b.put("txn_id", txn);
-        st.insert("transactions", Rec.of("user_id", b.s("user_id"), "bookingno", b.s("booking_no"), "amount", b.d("total"),
-                "currency", b.s("currency"), "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
+        st.insert("transactions", Rec.of("user_id", b.s("user_id"), "bookingno", b.s("booking_no"),
+                "amount", st.convert(b.d("total"), b.s("currency"), code),
+                "currency", code, "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
     }
 
     private static double adminAmountUsd(Store st, Rec e) {
@@ -489,7 +492,8 @@ final class ExperienceHandlers {
                 "currency", "USD", "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
     }
 
-    private static Rec history(Store st, Rec u, String message) {
+    /** The guest's bookings, their amounts in the currency the request asks for. */
+    private static Rec history(Store st, Rec u, String message, String code) {
         List<Rec> present = new ArrayList<>();
         List<Rec> past = new ArrayList<>();
         for (Rec b : st.where("exp_bookings", "user_id", u.s("id"))) {
@@ -509,8 +513,9 @@ final class ExperienceHandlers {
             Rec row = Rec.of("expired", expired, "ExpId", e.s("id"), "BookedOn", b.s("created"), "expName", e.s("title"),
                     "expImage", cover(st, e), "HostName", host.s("firstname"), "HostId", host.s("id"),
                     "EventDate", s.s("from"), "Address", e.rec("address").s("address"), "BookingNo", b.s("booking_no"),
-                    "Total_Amount", b.d("total"), "Total_Amount_In_USD", st.convert(b.d("total"), b.s("currency"), "USD"),
-                    "Tax", b.d("service_fee"), "CurrencyCode", b.s("currency"), "CurrencySymbol", st.symbol(b.s("currency")),
+                    "Total_Amount", st.convert(b.d("total"), b.s("currency"), code),
+                    "Total_Amount_In_USD", st.convert(b.d("total"), b.s("currency"), "USD"),
+                    "Tax", st.convert(b.d("service_fee"), b.s("currency"), code), "CurrencyCode", b.s("currency"), "CurrencySymbol", st.symbol(b.s("currency")),
                     "currency_cron_id", String.valueOf(st.table("currencies").indexOf(currency) + 1),
                     "BookingStatus", b.s("status"), "PayableStatus", b.s("status").equals("Booked") && !b.b("cancelled") && !b.b("paid") && !expired,
                     "HostApproval", "Accept", "HostStatus", host.s("status"),

@@ -49,9 +49,8 @@ final class PaymentHandlers {
                 throw new Fail("Property not found");
             }
             r.need("txn_id", "PayPal transaction");
-            payListing(st, p, "PayPal", r.s("txn_id"));
-            return StubServer.ok("Listing fee paid").with("payment_success",
-                    List.of(Rec.of("total_price", r.num("payment_gross"))));
+            double paid = payListing(st, p, "PayPal", r.s("txn_id"), r.num("payment_gross"), r.s("currencycode"));
+            return StubServer.ok("Listing fee paid").with("payment_success", List.of(Rec.of("total_price", paid)));
         });
 
         server.on("mobile_coupon_code_apply", r -> {
@@ -170,23 +169,26 @@ final class PaymentHandlers {
     /** Applies the offer (coupon or wallet), marks the booking paid and returns the amount charged. */
     private static double settle(Store st, Rec b, Req r, String method) {
         double due = b.d("total");
+        // An offer applies to the figures the payment screen posted, as its apply call did, so the
+        // amount charged is the one the screen showed.
+        double posted = Store.round2(r.num("subtotal") + r.num("serviceFee") + r.num("depositFee"));
         String offer = r.s("offer_type");
         if (offer.equals("coupon")) {
             Rec c = st.find("coupons", "code", r.s("coupon_code").toUpperCase(Locale.ROOT));
             if (c == null || couponProblem(c) != null || !c.strings("product_ids").contains(b.s("property_id"))) {
                 throw new Fail("The coupon can no longer be used");
             }
-            double discount = discount(st, c, b.d("sub_total"), b.s("currency"));
+            double discount = discount(st, c, r.num("subtotal"), b.s("currency"));
             c.put("purchase_count", String.valueOf(c.i("purchase_count") + 1));
             b.put("coupon_code", c.s("code"));
             b.put("coupon_amount", discount);
-            due -= discount;
+            due = posted - discount;
         } else if (offer.equals("wallet")) {
-            double used = Math.min(walletBalance(st, b.s("guest_id"), b.s("currency")), due);
+            double used = Math.min(walletBalance(st, b.s("guest_id"), b.s("currency")), posted);
             Rec w = wallet(st, b.s("guest_id"));
             w.put("used", Store.round2(w.d("used") + st.convert(used, b.s("currency"), w.s("currency"))));
             b.put("wallet_amount", used);
-            due -= used;
+            due = posted - used;
         }
         due = Store.round2(due);
         b.put("paid_total", due);
@@ -213,24 +215,26 @@ final class PaymentHandlers {
             throw new Fail("Only the host can pay for this listing");
         }
         checkCard(r.s("cardnumber"), r.s("cardtype"), r.s("cc_exp_day"), r.s("cc_exp_year"), r.s("credit_card_identifier"));
-        double fee = payListing(st, p, gateway.equals("stripe") ? "Stripe" : "Credit card", "");
-        String code = r.s("currencycode").isEmpty() ? "USD" : r.s("currencycode");
-        return StubServer.ok("Listing fee paid").with("total_price", Store.money(st.convert(fee, "USD", code)));
+        double fee = payListing(st, p, gateway.equals("stripe") ? "Stripe" : "Credit card", "",
+                r.num("total_price"), r.s("currencycode"));
+        return StubServer.ok("Listing fee paid").with("total_price", Store.money(fee));
     }
 
-    /** Marks the listing fee paid; a complete listing goes live. Returns the fee in USD. */
-    private static double payListing(Store st, Rec p, String method, String txn) {
+    /**
+     * Marks the listing fee paid with the amount the app charged (USD when no currency is given); a
+     * complete listing goes live. Returns the amount.
+     */
+    private static double payListing(Store st, Rec p, String method, String txn, double fee, String code) {
         if (p.b("paid")) {
             throw new Fail("This listing is already paid");
         }
         if (ListingHandlers.remainingSteps(p) > 0) {
             throw new Fail("Complete every step of the listing before paying");
         }
-        double fee = st.table("settings").get(0).d("listing_fee_usd");
         p.put("paid", true);
         p.put("status", "Listed");
         st.insert("transactions", Rec.of("user_id", p.s("host_id"), "property_id", p.s("id"), "amount", fee,
-                "currency", "USD", "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
+                "currency", code.isEmpty() ? "USD" : code, "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
         return fee;
     }
 

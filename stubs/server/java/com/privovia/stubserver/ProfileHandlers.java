@@ -255,7 +255,8 @@ final class ProfileHandlers {
                         "payable_amount", Store.money(b.b("is_canceled") ? 0 : b.d("sub_total") - fee),
                         "property_price", Store.money(b.d("price_per_night")), "service_fee", Store.money(b.d("service_fee")),
                         "totalAmt", Store.money(b.d("total")), "security_deposit", Store.money(b.d("security_deposit")),
-                        "sub_total", Store.money(b.d("sub_total")), "cancel_by", TripHandlers.cancelledBy(b)));
+                        "sub_total", Store.money(b.d("sub_total")), "cancel_by",
+                        b.s("cancelled_by").isEmpty() ? "Not Cancelled" : TripHandlers.cancelledBy(b)));
             }
         }
         List<Rec> countries = new ArrayList<>();

@@ -276,7 +276,8 @@ public class TimeSheetActivity extends AppCompatActivity implements TimeSheetCon
         if (Objects.equals(ExpType, "2")) {
             endTime.setEnabled(false);
 
-            if (endItemSelected > TotalHrs + 1) {
+            // A start is refused only when its end would fall past the end spinner's last hour.
+            if (endItemSelected > endTime.getCount() - 1) {
                 // Both spinners go back to the first item, and StartTime keeps its earlier value.
                 startTime.setSelection(0, true);
                 endTime.setSelection(0, true);

@@ -191,8 +191,9 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap=googleMap;
-
-
+        // An experience loaded before the map arrived is drawn now.
+        if (copyDetail!=null)
+            loadMap(copyDetail.getExpCity(),copyDetail);
     }
 
     @Override
@@ -437,7 +438,7 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
             String amtToShow=CurrencyHelper.getCurrencyBySettings(getActivity(),details.getExpCurrencyCode(), String.valueOf(details.getExpPrice()));
             price.setText(amtToShow+" per person");
             isVerified.setText(details.getHostIdVerified());
-            // loadMap draws on mMap, which is only assigned once onMapReady has been called.
+            // Until onMapReady has assigned mMap nothing is drawn; onMapReady then draws copyDetail.
             loadMap(details.getExpCity(),details);
             // The owner of the experience cannot book it, so the button is hidden when the host id
             // matches the user id. getExpHostId must not be null here.
@@ -488,6 +489,8 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
 
     }
     private void loadMap(String name, ExperienceDetail experienceDetailList) {
+        if (mMap==null)
+            return;
         LatLng latLng=new LatLng(experienceDetailList.getExpLat(),experienceDetailList.getExpLon());
         mMap.addMarker(new MarkerOptions().position(latLng).title(name));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));

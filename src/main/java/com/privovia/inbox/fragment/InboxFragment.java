@@ -27,6 +27,7 @@ import com.privovia.inbox.adapter.InboxRecyclerViewAdapter;
 import com.privovia.inbox.inboxeInterface.InboxClickListener;
 import com.privovia.inbox.mvp.allMessages.InboxContractor;
 import com.privovia.inbox.mvp.allMessages.InboxPresenter;
+import com.privovia.network.WebConstants;
 import com.privovia.util.RecyclerItemClickListener;
 import com.privovia.util.UIUtil;
 
@@ -38,6 +39,7 @@ import java.util.List;
  * dialog, and can star or archive a thread.
  */
 public class InboxFragment extends BaseFragment implements InboxContractor.View, RecyclerItemClickListener, View.OnClickListener, BookingNoFragment.OnCompleteListener, InboxClickListener {
+    private static final String ROUTE = "route";
 
     RecyclerView recyclerView;
     TextView noDataTextView;
@@ -66,7 +68,19 @@ public class InboxFragment extends BaseFragment implements InboxContractor.View,
     private ArrayList<BookingNo> updatedBookingNos = new ArrayList<>();
 
     public static InboxFragment newInstance() {
-        return new InboxFragment();
+        return newInstance(WebConstants.INBOX);
+    }
+
+    /**
+     * The inbox screen listing what that route returns: the whole inbox or one of its filters
+     * (starred, unread, reservations).
+     */
+    public static InboxFragment newInstance(String route) {
+        InboxFragment fragment = new InboxFragment();
+        Bundle args = new Bundle();
+        args.putString(ROUTE, route);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -91,7 +105,7 @@ public class InboxFragment extends BaseFragment implements InboxContractor.View,
         customProgressBar = new CustomProgressBar(getActivity());
         // The presenter is created here. onResume always runs after onViewCreated, so the first
         // load finds it set.
-        presenter = new InboxPresenter(this);
+        presenter = new InboxPresenter(this, getArguments().getString(ROUTE));
         setRecyclerView();
     }
 

@@ -80,7 +80,7 @@ public class ManageListingFragment extends BaseFragment implements ManageListing
     public void onManageListingTitleClicked(Property property) {
         // getActivity is null once the fragment is detached, so navigation is skipped then.
         if (getActivity()!=null){
-             startActivity(ListingProfileActivity.newInstance(getActivity(), property.getId(), "Profile"));
+             startActivity(ListingProfileActivity.newInstance(getActivity(), AppPreference.getString(getActivity(), "userid"), "Profile"));
         }
     }
 

@@ -35,9 +35,10 @@ public class PropertyDetailModel implements PropertyDetailFragmentContractor.Mod
 
     @Override
     public void requestProductDetailById(String userId, String currencyCode, String propertyId) {
-        // Only the currency code and property id go into this request.
+        // The user id goes with the property, so the answer carries the user's favourite flag and
+        // wallet balance.
         WebRequestHelper.makeRequest(2, WebConstants.PROPERTY_DETAIL,
-                getHashMap(currencyCode, propertyId), new PropertyDetailParser(), new IWebServiceCallbacks() {
+                getHashMap(userId, currencyCode, propertyId), new PropertyDetailParser(), new IWebServiceCallbacks() {
                     @Override
                     public void onSuccess(Object response) throws JSONException {
                         mPresenter.onPropertyLoaded((PropertyDetail) response);
@@ -73,8 +74,9 @@ public class PropertyDetailModel implements PropertyDetailFragmentContractor.Mod
                 });
     }
 
-    private HashMap<String, String> getHashMap(String currencyCode, String propertyId) {
+    private HashMap<String, String> getHashMap(String userId, String currencyCode, String propertyId) {
         HashMap<String, String> params = new HashMap<>();
+        params.put(USER_ID, userId);
         params.put(PROPERTY_ID, propertyId);
         params.put(CURRENCY_CODE, currencyCode);
         return params;

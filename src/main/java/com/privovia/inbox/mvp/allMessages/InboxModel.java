@@ -31,9 +31,11 @@ public class InboxModel implements InboxContractor.Model {
     private static final String MESSAGE_ID = "message_id";
     private static final String USER_ID = "userid";
     private InboxPresenter mInboxPresenter;
+    private final String route;
 
-    public InboxModel(InboxPresenter mInboxPresenter) {
+    public InboxModel(InboxPresenter mInboxPresenter, String route) {
         this.mInboxPresenter = mInboxPresenter;
+        this.route = route;
     }
 
     // Method is used to get the List of InboxList
@@ -43,9 +45,9 @@ public class InboxModel implements InboxContractor.Model {
         // field.
         String userId = AppPreference.getString(BaseApplication.getContext(), USER_ID);
 
-        // The archived screen uses this same API method. Only the WebConstants.INBOX route
-        // differs.
-        Call<JsonObject> call = ApiClient.getApiInterface().requestInboxList(WebConstants.INBOX, userId, inboxRequest);
+        // The archived screen uses this same API method. Only the route differs: WebConstants.INBOX
+        // or one of the inbox's filters.
+        Call<JsonObject> call = ApiClient.getApiInterface().requestInboxList(route, userId, inboxRequest);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

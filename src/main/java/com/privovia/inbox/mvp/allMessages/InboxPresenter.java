@@ -11,9 +11,9 @@ public class InboxPresenter implements InboxContractor.Presenter {
     private InboxContractor.View mView;
     private InboxModel mModel;
 
-    public InboxPresenter(InboxContractor.View view) {
+    public InboxPresenter(InboxContractor.View view, String route) {
         mView = view;
-        mModel = new InboxModel(this);
+        mModel = new InboxModel(this, route);
     }
 
     @Override
