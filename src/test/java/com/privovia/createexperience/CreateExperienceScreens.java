@@ -77,8 +77,11 @@ final class CreateExperienceScreens {
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int position = i;
-            list.scrollToPosition(position);
-            idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            // Scrolled again on every turn: a list the screen rebuilds meanwhile starts at its top.
+            idleUntil(() -> {
+                list.scrollToPosition(position);
+                return list.findViewHolderForAdapterPosition(position) != null;
+            });
             View item = list.findViewHolderForAdapterPosition(position).itemView;
             if (visibleTexts(item).contains(text)) {
                 return item;
