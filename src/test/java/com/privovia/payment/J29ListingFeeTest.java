@@ -83,7 +83,7 @@ public class J29ListingFeeTest extends ServerTestCase {
         Map<String, List<String>> posted = PaymentScreens.lastPost(server, "list_paypal_success");
         Rec fee = server.store().find("transactions", "property_id", "107");
         assertEquals(Double.parseDouble(posted.get("payment_gross").get(0)), fee.d("amount"), 0.001);
-        assertEquals(posted.get("currencycode"), List.of(fee.s("currency")));
+        assertEquals(List.of(fee.s("currency")), posted.get("currencycode"));
     }
 
     /** Home, drawer row Listing, the unpaid listing's "Pay" status: the payment screen it opens. */

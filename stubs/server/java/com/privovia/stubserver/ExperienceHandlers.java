@@ -199,7 +199,7 @@ final class ExperienceHandlers {
             PaymentHandlers.gateway(st, "paypal");
             Rec b = payableEnquiry(st, r);
             r.need("txn_id", "PayPal transaction");
-            markPaid(st, b, "PayPal", r.s("txn_id"), r.s("user_currencycode"));
+            markPaid(st, b, "PayPal", r.s("txn_id"), r.currency("user_currencycode"));
             return StubServer.ok("Payment successful");
         });
 
@@ -453,13 +453,12 @@ final class ExperienceHandlers {
         PaymentHandlers.gateway(st, gateway);
         Rec b = payableEnquiry(st, r);
         PaymentHandlers.checkCard(r.s("cardNumber"), null, r.s("CCExpMonth"), r.s("CCExpYear"), r.s("creditCardIdentifier"));
-        markPaid(st, b, method, gateway.toUpperCase(Locale.ROOT) + "-" + b.s("booking_no"), r.s("user_currencycode"));
+        markPaid(st, b, method, gateway.toUpperCase(Locale.ROOT) + "-" + b.s("booking_no"), r.currency("user_currencycode"));
         return StubServer.ok("Payment successful");
     }
 
-    /** Charges the booking's total in the currency the guest pays in (the app's, USD by default), as the history showed it. */
+    /** Charges the booking's total in the currency the guest pays in (the app's), as the history showed it. */
     private static void markPaid(Store st, Rec b, String method, String txn, String code) {
-        code = code.isEmpty() ? "USD" : code;
         b.put("paid", true);
         b.put("payment_method", method);
         b.put("txn_id", txn);

@@ -49,7 +49,7 @@ final class PaymentHandlers {
                 throw new Fail("Property not found");
             }
             r.need("txn_id", "PayPal transaction");
-            double paid = payListing(st, p, "PayPal", r.s("txn_id"), r.num("payment_gross"), r.s("currencycode"));
+            double paid = payListing(st, p, "PayPal", r.s("txn_id"), r.num("payment_gross"), r.currency("currencycode"));
             return StubServer.ok("Listing fee paid").with("payment_success", List.of(Rec.of("total_price", paid)));
         });
 
@@ -216,13 +216,13 @@ final class PaymentHandlers {
         }
         checkCard(r.s("cardnumber"), r.s("cardtype"), r.s("cc_exp_day"), r.s("cc_exp_year"), r.s("credit_card_identifier"));
         double fee = payListing(st, p, gateway.equals("stripe") ? "Stripe" : "Credit card", "",
-                r.num("total_price"), r.s("currencycode"));
+                r.num("total_price"), r.currency("currencycode"));
         return StubServer.ok("Listing fee paid").with("total_price", Store.money(fee));
     }
 
     /**
-     * Marks the listing fee paid with the amount the app charged (USD when no currency is given); a
-     * complete listing goes live. Returns the amount.
+     * Marks the listing fee paid with the amount the app charged, in that currency; a complete
+     * listing goes live. Returns the amount.
      */
     private static double payListing(Store st, Rec p, String method, String txn, double fee, String code) {
         if (p.b("paid")) {
@@ -234,7 +234,7 @@ final class PaymentHandlers {
         p.put("paid", true);
         p.put("status", "Listed");
         st.insert("transactions", Rec.of("user_id", p.s("host_id"), "property_id", p.s("id"), "amount", fee,
-                "currency", code.isEmpty() ? "USD" : code, "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
+                "currency", code, "method", method, "txn_id", txn, "date", Store.ymd(Store.today())));
         return fee;
     }
 

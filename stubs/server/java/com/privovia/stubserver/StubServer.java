@@ -102,7 +102,12 @@ public class StubServer {
 
         /** The app currency the client sent (WebRequest adds it), USD by default. */
         public String currency() {
-            return s("currency_code").isEmpty() ? "USD" : s("currency_code");
+            return currency("currency_code");
+        }
+
+        /** The currency code the client sent under that key, USD by default. */
+        public String currency(String key) {
+            return s(key).isEmpty() ? "USD" : s(key);
         }
     }
 
