@@ -29,6 +29,7 @@ public class WishListExperienceViewHolder extends BaseViewHolder implements View
     ImageView hostImageView;
     ImageView favoriteImageView;
     private FrameLayout layoutHolder;
+    private final ViewPager vp_pics;
     private FragmentManager fragmentManager;
     private final WishListExperienceAdapter.WishListExperienceListener experienceListener;
 
@@ -46,6 +47,8 @@ public class WishListExperienceViewHolder extends BaseViewHolder implements View
         hostImageView =  itemView.findViewById(R.id.host_image);
         favoriteImageView =  itemView.findViewById(R.id.property_wishlist_img);
         layoutHolder =  itemView.findViewById(R.id.frame_layout);
+        // Looked up once: a bind gives the pager another id, so a later bind could not find it by R.id.
+        vp_pics = itemView.findViewById(R.id.product_image_view_pager);
 
         this.experienceListener = listen;
         layoutHolder.setOnClickListener(this);
@@ -64,7 +67,6 @@ public class WishListExperienceViewHolder extends BaseViewHolder implements View
         // The tag carries the bound experience, and onClick reads it back from there.
         itemView.setTag(property);
 
-        ViewPager vp_pics = (ViewPager)itemView.findViewById(R.id.product_image_view_pager);
         // Gives each pager in the list its own non-zero id, so position 0 becomes id 1. Pagers
         // sharing one FragmentManager need distinct container ids, or their page fragments can
         // collide.

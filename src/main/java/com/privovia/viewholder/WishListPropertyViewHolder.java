@@ -29,6 +29,7 @@ public class WishListPropertyViewHolder extends BaseViewHolder implements View.O
     ImageView hostImageView;
     ImageView favoriteImageView;
     private FrameLayout layoutHolder;
+    private final ViewPager vp_pics;
     private FragmentManager fragmentManager;
     private final WishListPropertyAdapter.WishListPropertyListener propertyListener;
 
@@ -43,6 +44,8 @@ public class WishListPropertyViewHolder extends BaseViewHolder implements View.O
         hostImageView =  itemView.findViewById(R.id.host_image);
         favoriteImageView =  itemView.findViewById(R.id.property_wishlist_img);
         layoutHolder =  itemView.findViewById(R.id.frame_layout);
+        // Looked up once: a bind gives the pager another id, so a later bind could not find it by R.id.
+        vp_pics = itemView.findViewById(R.id.product_image_view_pager);
         this.propertyListener = listen;
         layoutHolder.setOnClickListener(this);
         favoriteImageView.setOnClickListener(this);
@@ -63,7 +66,6 @@ public class WishListPropertyViewHolder extends BaseViewHolder implements View.O
         // The tag carries the bound property, and onClick reads it back from there.
         itemView.setTag(property);
 
-        ViewPager vp_pics = (ViewPager)itemView.findViewById(R.id.product_image_view_pager);
         // Gives each pager its own non-zero id, so position 0 becomes id 1. Pagers sharing one
         // FragmentManager need distinct container ids.
         vp_pics.setId(position + 1);

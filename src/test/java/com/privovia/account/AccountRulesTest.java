@@ -32,6 +32,11 @@ public class AccountRulesTest extends ServerTestCase {
         assertEquals("Password cannot be empty", error(home, R.id.confirm_password_edt).toString());
 
         type(home, R.id.old_password_edt, "Host1234");
+        type(home, R.id.new_password_edt, "Chef202");
+        type(home, R.id.confirm_password_edt, "Chef202");
+        account(home).findViewById(R.id.update_pwd_tv).performClick();
+        assertEquals(home.getString(R.string.password_info), error(home, R.id.new_password_edt).toString());
+
         type(home, R.id.new_password_edt, "Chef2024");
         type(home, R.id.confirm_password_edt, "Chef2025");
         account(home).findViewById(R.id.update_pwd_tv).performClick();

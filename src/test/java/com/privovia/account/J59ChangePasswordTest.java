@@ -33,11 +33,11 @@ public class J59ChangePasswordTest extends ServerTestCase {
         HomeActivity home = openAccount();
         selectTab(home, 2);
         type(home, R.id.old_password_edt, "Host1234");
-        type(home, R.id.new_password_edt, "Chef2024");
-        type(home, R.id.confirm_password_edt, "Chef2024");
+        type(home, R.id.new_password_edt, "Harbour2027");
+        type(home, R.id.confirm_password_edt, "Harbour2027");
         account(home).findViewById(R.id.update_pwd_tv).performClick();
         idleUntil(() -> "Password changed successfully".equals(snackbar(home)));
-        assertEquals("Chef2024", server.store().user("2").s("password"));
+        assertEquals("Harbour2027", server.store().user("2").s("password"));
         assertEquals("", text(home, R.id.old_password_edt) + text(home, R.id.new_password_edt) + text(home, R.id.confirm_password_edt));
 
         AppPreference.saveString(home, "userid", "");
@@ -46,7 +46,7 @@ public class J59ChangePasswordTest extends ServerTestCase {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup().get();
         ((EditText) signIn.findViewById(R.id.email_edit_text)).setText("henri@privovia.example");
-        ((EditText) signIn.findViewById(R.id.pwd_edit_text)).setText("Chef2024");
+        ((EditText) signIn.findViewById(R.id.pwd_edit_text)).setText("Harbour2027");
         signIn.findViewById(R.id.login_button).performClick();
         idleUntil(() -> AppPreference.getString(signIn, "userid").equals("2"));
     }

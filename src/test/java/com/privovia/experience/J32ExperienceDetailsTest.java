@@ -41,7 +41,7 @@ public class J32ExperienceDetailsTest extends ServerTestCase {
         ExperienceScreens.giveMap((ExperienceDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.frame_layout), map);
         MarkerOptions marker = (MarkerOptions) map.get(0);
         assertEquals("Paris", marker.getTitle());
-        assertEquals(48, (int) marker.getPosition().latitude);
+        assertEquals(new LatLng(48.8556, 2.3655), marker.getPosition());
         assertEquals(marker.getPosition(), (LatLng) map.get(1));
     }
 }

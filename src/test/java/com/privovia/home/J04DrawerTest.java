@@ -47,12 +47,14 @@ public class J04DrawerTest extends ServerTestCase {
         openDrawerRow(home, 8);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("currency"));
 
-        // The inbox row's sub-rows. property_home is sent no user, so its unread count is 0 and the badge hidden.
+        // The inbox row's sub-rows; the badge shows Anna's one unread message, counted by property_home.
         View inbox = drawer.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.GONE, inbox.findViewById(R.id.inbox_item_layout).getVisibility());
         inbox.findViewById(R.id.menu_drop_down).performClick();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.inbox_item_layout).getVisibility());
-        assertEquals(View.GONE, inbox.findViewById(R.id.unread_count).getVisibility());
+        TextView badge = inbox.findViewById(R.id.unread_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
         inbox.findViewById(R.id.menu_pending_layout).performClick();
         settle();
         assertEquals("pending", home.getSupportFragmentManager().findFragmentById(R.id.home_container).getTag());

@@ -51,10 +51,11 @@ public class J29ListingFeeTest extends ServerTestCase {
 
         Rec listing = server.store().property("107");
         assertTrue(listing.b("paid"));
-        // The fee recorded is the amount the app charged: the listing's price in its currency.
+        // The fee recorded is the amount the app charged: the listing's price, in the currency it was charged in.
         Rec fee = server.store().find("transactions", "property_id", "107");
         String charged = PaymentScreens.lastPost(server, "listing_pay_by_stripe").get("total_price").get(0);
         assertEquals(Double.parseDouble(charged), fee.d("amount"), 0.001);
+        assertEquals(server.store().convert(listing.d("price"), listing.s("currency"), fee.s("currency")), fee.d("amount"), 0.001);
         assertEquals("Listed", listing.s("status"));
         Intent next = shadowOf(payment).getNextStartedActivity();
         assertEquals("listing", next.getStringExtra("from"));

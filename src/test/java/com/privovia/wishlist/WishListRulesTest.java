@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.privovia.R;
 import com.privovia.ServerTestCase;
@@ -22,6 +24,8 @@ import com.privovia.property.activity.PropertyDetailActivity;
 import com.privovia.property.activity.PropertyListActivity;
 import com.privovia.wishlist.activity.PropertyWishListActivity;
 import com.privovia.wishlist.fragment.BottomSheetWishListFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,5 +88,33 @@ public class WishListRulesTest extends ServerTestCase {
         idleUntil(() -> true);
         assertEquals(requests, server.requests().size());
         assertNotNull(row(list, "Sunny loft near the Seine"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h600dp")
+    public void aListLongerThanTheScreenBindsItsRowsAgainWhenScrolled() {
+        signIn("anna@privovia.example");
+        List<Object> saved = server.store().find("wishlists", "id", "1").list("property_ids");
+        saved.addAll(List.of("102", "104", "105", "106", "107"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openDrawerRow(home, 5);
+        View lists = home.findViewById(R.id.home_container);
+        idleUntil(() -> row(lists, "Summer in Europe") != null);
+        row(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
+        PropertyWishListActivity wishList = Robolectric.buildActivity(PropertyWishListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View screen = wishList.getWindow().getDecorView();
+        idleUntil(() -> row(screen, "Sunny loft near the Seine") != null);
+        RecyclerView list = (RecyclerView) row(screen, "Sunny loft near the Seine").getParent();
+
+        // Scrolled as a finger does, so rows that left the screen are bound again to other homes.
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 200);
+        }
+        assertNotNull(row(screen, "Canal flat in Belleville"));
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -200);
+        }
+        assertNotNull(row(screen, "Sunny loft near the Seine"));
     }
 }

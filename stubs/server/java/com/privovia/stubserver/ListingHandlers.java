@@ -31,12 +31,14 @@ final class ListingHandlers {
             if (st.user(userId) == null) {
                 throw new Fail("User not found");
             }
+            // A listing's price (the fee its Pay status charges) is in the currency the request asks for.
+            String code = st.knownCurrency(r.currency());
             List<Rec> listings = new ArrayList<>();
             for (Rec p : st.where("properties", "host_id", userId)) {
                 Rec host = st.user(userId);
                 listings.add(Rec.of("property_id", p.s("id"), "property_title", p.s("title"),
-                        "property_price", Store.money(p.d("price")), "hostname", host.s("firstname"),
-                        "property_currency_code", p.s("currency"), "property_currency_symbol", st.symbol(p.s("currency")),
+                        "property_price", Store.money(st.convert(p.d("price"), p.s("currency"), code)), "hostname", host.s("firstname"),
+                        "property_currency_code", code, "property_currency_symbol", st.symbol(code),
                         "property_image", PropertyHandlers.firstImage(st, p), "property_status", p.s("status"),
                         "remaining_steps", remainingSteps(p), "payable", payable(p),
                         "host_id_verified", host.b("email_verified") ? "verified" : "not verified"));

@@ -28,7 +28,7 @@ public class SecurityFragmentPresenter implements SecurityFragmentContractor.Pre
             mView.showNewPasswordEmpty();
         } else if (oldPwd.equals(newPwd)) {
             mView.showOldAndNewPasswordsSame();
-        } else if (!newPwd.matches(".*[a-z].*") || !newPwd.matches(".*[A-Z].*") || !newPwd.matches(".*[0-9].*") || newPwd.length() != 8) {
+        } else if (!newPwd.matches(".*[a-z].*") || !newPwd.matches(".*[A-Z].*") || !newPwd.matches(".*[0-9].*") || newPwd.length() < 8) {
             mView.showPasswordRestriction(BaseApplication.getContext().getString(R.string.password_info));
         } else if (TextUtils.isEmpty(confirmedPwd)) {
             mView.showConfirmPasswordEmpty();

@@ -12,10 +12,10 @@ public class ExperienceDetail {
     private String ExpType;
     private String ExpTitle;
     /**
-     * Latitude and longitude are ints, so only whole degrees fit; 12.97 could only be held as 12.
+     * Latitude and longitude are held as the server sends them, in degrees.
      */
-    private int ExpLat;
-    private int ExpLon;
+    private double ExpLat;
+    private double ExpLon;
     private String ExpTagLine;
     /**
      * The price is a whole number. Pair it with ExpCurrencyCode or ExpCurrencySymbol when showing
@@ -74,19 +74,19 @@ public class ExperienceDetail {
         ExpCurrencySymbol = expCurrencySymbol;
     }
 
-    public int getExpLat() {
+    public double getExpLat() {
         return ExpLat;
     }
 
-    public void setExpLat(int expLat) {
+    public void setExpLat(double expLat) {
         ExpLat = expLat;
     }
 
-    public int getExpLon() {
+    public double getExpLon() {
         return ExpLon;
     }
 
-    public void setExpLon(int expLon) {
+    public void setExpLon(double expLon) {
         ExpLon = expLon;
     }
 

@@ -80,8 +80,8 @@ public class ExperienceDetailParser extends JSONBaseParser {
                 jsonObject = jsonArray.getJSONObject(i);
                 ExperienceDetail experienceDetails = new ExperienceDetail();
                 experienceDetails.setExpId(getString(jsonObject, EXP_ID));
-                // Type id, price, latitude and longitude are read with getInt, and every other
-                // field with getString. Setter types must agree.
+                // Type id and price are read with getInt, latitude and longitude with getDouble,
+                // and every other field with getString. Setter types must agree.
                 experienceDetails.setExpTypeId(getInt(jsonObject, EXP_TYPE_ID));
                 experienceDetails.setExpType(getString(jsonObject, EXP_TYPE));
                 experienceDetails.setExpTitle(getString(jsonObject, EXP_TITLE));
@@ -106,8 +106,8 @@ public class ExperienceDetailParser extends JSONBaseParser {
                 experienceDetails.setHostImageUrl(getString(jsonObject, HOST_IMG_URL));
                 experienceDetails.setHostIdVerified(getString(jsonObject, HOST_ID_VERIFIED));
                 experienceDetails.setExpAddress(getString(jsonObject, EXP_ADDRESS));
-                experienceDetails.setExpLat(getInt(jsonObject, EXP_LAT));
-                experienceDetails.setExpLon(getInt(jsonObject, EXP_LON));
+                experienceDetails.setExpLat(getDouble(jsonObject, EXP_LAT));
+                experienceDetails.setExpLon(getDouble(jsonObject, EXP_LON));
                 experienceDetails.setExpCity(getString(jsonObject, EXP_CITY));
                 experienceDetails.setExpCurrencySymbol(getString(jsonObject, EXP_CURRENCY_SYMBOL));
                 experienceDetails.setExpCurrencyCode(getString(jsonObject, EXP_CURRENCY_CODE));
