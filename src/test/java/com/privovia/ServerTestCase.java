@@ -100,6 +100,26 @@ public abstract class ServerTestCase {
         return texts;
     }
 
+    /** The laid-out row of any list under the view that shows that text, or null. */
+    public static View rowShowing(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the visible view showing that text, or the nearest ancestor that takes clicks. */
     public static void clickText(View root, String text) {
         View view = findText(root, text);

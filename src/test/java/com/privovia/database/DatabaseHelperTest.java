@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
-    private static Currency currency(String code, String symbol, String value) {
+    /** A currency row as the splash's currency list gives it. */
+    public static Currency currency(String code, String symbol, String value) {
         Currency currency = new Currency();
         currency.setCurrencyCode(code);
         currency.setCurrencySymbol(symbol);

@@ -1,5 +1,6 @@
 package com.privovia.home;
 
+import static com.privovia.database.DatabaseHelperTest.currency;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -78,13 +79,5 @@ public class HomeRulesTest {
         assertEquals(79.0, CurrencyHelper.getCurrencyValueBySettings(context, "USD", "100"), 1e-9);
         // A code missing from the table counts at 1.
         assertEquals("£10.00", CurrencyHelper.getCurrencyBySettings(context, "CHF", "10"));
-    }
-
-    private static Currency currency(String code, String symbol, String value) {
-        Currency currency = new Currency();
-        currency.setCurrencyCode(code);
-        currency.setCurrencySymbol(symbol);
-        currency.setCurrencyValue(value);
-        return currency;
     }
 }

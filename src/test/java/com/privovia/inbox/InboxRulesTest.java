@@ -4,7 +4,6 @@ import static com.privovia.inbox.J41InboxTest.clickDrawerRow;
 import static com.privovia.inbox.J41InboxTest.clickInboxSubRow;
 import static com.privovia.inbox.J41InboxTest.fragment;
 import static com.privovia.inbox.J41InboxTest.list;
-import static com.privovia.inbox.J41InboxTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,17 +46,17 @@ public class InboxRulesTest extends ServerTestCase {
         HomeActivity home = controller.get();
         clickDrawerRow(home, 2);
         RecyclerView inbox = list(home, "inbox");
-        idleUntil(() -> row(inbox, REQUEST) != null);
-        TextView badge = row(inbox, REQUEST).findViewById(R.id.unread_count);
+        idleUntil(() -> rowShowing(inbox, REQUEST) != null);
+        TextView badge = rowShowing(inbox, REQUEST).findViewById(R.id.unread_count);
         assertTrue(badge.isShown());
         assertEquals("1", badge.getText().toString());
-        assertFalse(row(inbox, REPLY).findViewById(R.id.unread_count).isShown());
+        assertFalse(rowShowing(inbox, REPLY).findViewById(R.id.unread_count).isShown());
 
         Robolectric.buildActivity(InboxDetailActivity.class,
                 InboxDetailActivity.newInstance(home, "PV1004")).setup();
         idleUntil(() -> server.store().find("messages", "id", "6").b("read"));
         controller.pause().resume();
-        idleUntil(() -> row(inbox, REQUEST) != null && !row(inbox, REQUEST).findViewById(R.id.unread_count).isShown());
+        idleUntil(() -> rowShowing(inbox, REQUEST) != null && !rowShowing(inbox, REQUEST).findViewById(R.id.unread_count).isShown());
     }
 
     @Test
@@ -68,7 +67,7 @@ public class InboxRulesTest extends ServerTestCase {
         RecyclerView unread = list(home, "unread");
         idleUntil(() -> unread.getAdapter().getItemCount() > 0);
         assertEquals(1, unread.getAdapter().getItemCount());
-        assertTrue(row(unread, REQUEST) != null);
+        assertTrue(rowShowing(unread, REQUEST) != null);
 
         // Maya hosts PV1001 and PV1003 and is the guest on her three other conversations.
         signIn("maya@privovia.example");
@@ -76,7 +75,7 @@ public class InboxRulesTest extends ServerTestCase {
         RecyclerView reservations = list(home, "reservations");
         idleUntil(() -> reservations.getAdapter().getItemCount() > 0);
         assertEquals(2, reservations.getAdapter().getItemCount());
-        assertTrue(row(reservations, "Booking the Shibuya studio, thank you!") != null);
+        assertTrue(rowShowing(reservations, "Booking the Shibuya studio, thank you!") != null);
     }
 
     @Test
@@ -167,7 +166,7 @@ public class InboxRulesTest extends ServerTestCase {
 
     private static CheckBox checkBoxOf(View dialog, String bookingNo) {
         RecyclerView numbers = dialog.findViewById(R.id.recyclerView);
-        View row = row(numbers, bookingNo);
+        View row = rowShowing(numbers, bookingNo);
         return row.findViewById(R.id.checkbox);
     }
 

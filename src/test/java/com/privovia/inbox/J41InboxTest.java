@@ -118,16 +118,6 @@ public class J41InboxTest extends ServerTestCase {
         return texts;
     }
 
-    /** The laid-out row showing that message, or null. */
-    static View row(RecyclerView list, String message) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(message)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The fields of the last request the server got on that path. */
     @SuppressWarnings("unchecked")
     java.util.Map<String, List<String>> lastRequest(String path) {

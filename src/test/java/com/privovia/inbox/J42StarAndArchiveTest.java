@@ -3,7 +3,6 @@ package com.privovia.inbox;
 import static com.privovia.inbox.J41InboxTest.clickDrawerRow;
 import static com.privovia.inbox.J41InboxTest.clickInboxSubRow;
 import static com.privovia.inbox.J41InboxTest.list;
-import static com.privovia.inbox.J41InboxTest.row;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,26 +30,26 @@ public class J42StarAndArchiveTest extends ServerTestCase {
         RecyclerView inbox = list(home, "inbox");
         idleUntil(() -> inbox.getAdapter().getItemCount() == 5);
 
-        MaterialFavoriteButton star = row(inbox, REQUEST).findViewById(R.id.starred_iv);
+        MaterialFavoriteButton star = rowShowing(inbox, REQUEST).findViewById(R.id.starred_iv);
         assertFalse(star.isFavorite());
         star.performClick();
-        idleUntil(() -> ((MaterialFavoriteButton) row(inbox, REQUEST).findViewById(R.id.starred_iv)).isFavorite());
+        idleUntil(() -> ((MaterialFavoriteButton) rowShowing(inbox, REQUEST).findViewById(R.id.starred_iv)).isFavorite());
         assertTrue(server.store().find("messages", "id", "6").b("starred"));
 
-        row(inbox, REPLY).findViewById(R.id.archive_iv).performClick();
-        idleUntil(() -> inbox.getAdapter().getItemCount() == 4 && row(inbox, REPLY) == null);
+        rowShowing(inbox, REPLY).findViewById(R.id.archive_iv).performClick();
+        idleUntil(() -> inbox.getAdapter().getItemCount() == 4 && rowShowing(inbox, REPLY) == null);
         assertTrue(server.store().find("messages", "id", "4").b("archived"));
 
         clickInboxSubRow(home, R.id.menu_archived_layout);
         RecyclerView archived = list(home, "archived");
         idleUntil(() -> archived.getAdapter().getItemCount() == 1);
-        row(archived, REPLY).findViewById(R.id.archive_iv).performClick();
+        rowShowing(archived, REPLY).findViewById(R.id.archive_iv).performClick();
         idleUntil(() -> archived.getAdapter().getItemCount() == 0);
         assertFalse(server.store().find("messages", "id", "4").b("archived"));
 
         clickDrawerRow(home, 2);
         RecyclerView again = list(home, "inbox");
         idleUntil(() -> again.getAdapter().getItemCount() == 5);
-        assertTrue(J41InboxTest.rowTexts(again).toString(), row(again, REPLY) != null);
+        assertTrue(J41InboxTest.rowTexts(again).toString(), rowShowing(again, REPLY) != null);
     }
 }

@@ -2,7 +2,6 @@ package com.privovia.inbox;
 
 import static com.privovia.inbox.J41InboxTest.clickDrawerRow;
 import static com.privovia.inbox.J41InboxTest.list;
-import static com.privovia.inbox.J41InboxTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +38,8 @@ public class J44ConversationTest extends ServerTestCase {
         HomeActivity home = startWithCurrency("EUR");
         clickDrawerRow(home, 2);
         RecyclerView inbox = list(home, "inbox");
-        idleUntil(() -> row(inbox, "Yes, pre-approved. You can pay from your trips.") != null);
-        row(inbox, "Yes, pre-approved. You can pay from your trips.").performClick();
+        idleUntil(() -> rowShowing(inbox, "Yes, pre-approved. You can pay from your trips.") != null);
+        rowShowing(inbox, "Yes, pre-approved. You can pay from your trips.").performClick();
         InboxDetailActivity detail = Robolectric.buildActivity(InboxDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View root = detail.getWindow().getDecorView();

@@ -2,14 +2,12 @@ package com.privovia.inbox;
 
 import static com.privovia.inbox.J41InboxTest.clickDrawerRow;
 import static com.privovia.inbox.J41InboxTest.list;
-import static com.privovia.inbox.J41InboxTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +33,8 @@ public class J45HostApprovalTest extends ServerTestCase {
         clickDrawerRow(home, 2);
         RecyclerView inbox = list(home, "inbox");
         String request = "Bonjour Henri, may I book your room for three nights?";
-        idleUntil(() -> row(inbox, request) != null);
-        row(inbox, request).performClick();
+        idleUntil(() -> rowShowing(inbox, request) != null);
+        rowShowing(inbox, request).performClick();
         InboxDetailActivity detail = Robolectric.buildActivity(InboxDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View root = detail.getWindow().getDecorView();
@@ -59,25 +57,5 @@ public class J45HostApprovalTest extends ServerTestCase {
         idleUntil(() -> rowShowing(guest.findViewById(R.id.home_container), "Booking No: PV1004") != null);
         rowShowing(guest.findViewById(R.id.home_container), "Booking No: PV1004").performClick();
         assertEquals(PaymentActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The laid-out row of any list under the view that shows that text, or null. */
-    static View rowShowing(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

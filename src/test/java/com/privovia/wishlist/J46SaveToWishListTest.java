@@ -2,7 +2,6 @@ package com.privovia.wishlist;
 
 import static com.privovia.wishlist.WishListScreens.heart;
 import static com.privovia.wishlist.WishListScreens.openCity;
-import static com.privovia.wishlist.WishListScreens.row;
 import static com.privovia.wishlist.WishListScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +91,7 @@ public class J46SaveToWishListTest extends ServerTestCase {
     }
 
     private static MaterialFavoriteButton experienceHeart(HomeActivity home, String title) {
-        View row = row(home.getWindow().getDecorView(), title);
+        View row = rowShowing(home.getWindow().getDecorView(), title);
         return row == null ? null : row.findViewById(R.id.exp_favorite_iv);
     }
 }

@@ -1,6 +1,5 @@
 package com.privovia.wishlist;
 
-import static com.privovia.wishlist.WishListScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,19 +29,19 @@ public class J47MyWishListsTest extends ServerTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerRow(home, 5);
         View screen = home.findViewById(R.id.home_container);
-        idleUntil(() -> row(screen, "Summer in Europe") != null);
-        assertTrue(visibleTexts(row(screen, "Summer in Europe")).contains("2"));
-        assertTrue(visibleTexts(row(screen, "Family trips")).contains("1"));
+        idleUntil(() -> rowShowing(screen, "Summer in Europe") != null);
+        assertTrue(visibleTexts(rowShowing(screen, "Summer in Europe")).contains("2"));
+        assertTrue(visibleTexts(rowShowing(screen, "Family trips")).contains("1"));
 
-        row(screen, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
+        rowShowing(screen, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(PropertyWishListActivity.class.getName(), open.getComponent().getClassName());
         PropertyWishListActivity saved = Robolectric.buildActivity(PropertyWishListActivity.class, open).setup().get();
         View list = saved.getWindow().getDecorView();
-        idleUntil(() -> row(list, "Canal-side flat in Camden") != null);
+        idleUntil(() -> rowShowing(list, "Canal-side flat in Camden") != null);
         assertTrue(visibleTexts(list).containsAll(List.of("Summer in Europe", "Sunny loft near the Seine")));
 
-        row(list, "Canal-side flat in Camden").findViewById(R.id.frame_layout).performClick();
+        rowShowing(list, "Canal-side flat in Camden").findViewById(R.id.frame_layout).performClick();
         Intent detail = shadowOf(saved).getNextStartedActivity();
         assertEquals(PropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getStringExtra("property_id"));

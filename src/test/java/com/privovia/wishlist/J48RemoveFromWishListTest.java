@@ -2,7 +2,6 @@ package com.privovia.wishlist;
 
 import static com.privovia.wishlist.WishListScreens.heart;
 import static com.privovia.wishlist.WishListScreens.openCity;
-import static com.privovia.wishlist.WishListScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,15 +35,15 @@ public class J48RemoveFromWishListTest extends ServerTestCase {
 
         openDrawerRow(home, 5);
         View lists = home.findViewById(R.id.home_container);
-        idleUntil(() -> row(lists, "Summer in Europe") != null);
-        row(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
+        idleUntil(() -> rowShowing(lists, "Summer in Europe") != null);
+        rowShowing(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
         PropertyWishListActivity saved = Robolectric.buildActivity(PropertyWishListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View list = saved.getWindow().getDecorView();
-        idleUntil(() -> row(list, LOFT) != null);
+        idleUntil(() -> rowShowing(list, LOFT) != null);
 
-        row(list, LOFT).findViewById(R.id.property_wishlist_img).performClick();
-        idleUntil(() -> row(list, LOFT) == null);
+        rowShowing(list, LOFT).findViewById(R.id.property_wishlist_img).performClick();
+        idleUntil(() -> rowShowing(list, LOFT) == null);
         assertEquals(List.of("103"), server.store().find("wishlists", "id", "1").strings("property_ids"));
         assertFalse(heart(paris, LOFT).isFavorite());
     }

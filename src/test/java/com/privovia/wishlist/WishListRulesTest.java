@@ -2,7 +2,6 @@ package com.privovia.wishlist;
 
 import static com.privovia.wishlist.WishListScreens.heart;
 import static com.privovia.wishlist.WishListScreens.openCity;
-import static com.privovia.wishlist.WishListScreens.row;
 import static com.privovia.wishlist.WishListScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +42,7 @@ public class WishListRulesTest extends ServerTestCase {
         signIn("anna@privovia.example");
         PropertyListActivity list = openCity(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Paris");
         idleUntil(() -> heart(list, ROOM) != null);
-        row(list.getWindow().getDecorView(), ROOM).findViewById(R.id.progress_bar_layout).performClick();
+        rowShowing(list.getWindow().getDecorView(), ROOM).findViewById(R.id.progress_bar_layout).performClick();
         PropertyDetailActivity detail = Robolectric.buildActivity(PropertyDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idleUntil(() -> visibleTexts(detail.getWindow().getDecorView()).contains(ROOM));
@@ -76,18 +75,18 @@ public class WishListRulesTest extends ServerTestCase {
         ProfileItemActivity items = Robolectric.buildActivity(ProfileItemActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         View lists = items.getWindow().getDecorView();
-        idleUntil(() -> row(lists, "Summer in Europe") != null);
-        row(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
+        idleUntil(() -> rowShowing(lists, "Summer in Europe") != null);
+        rowShowing(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
         PropertyWishListActivity saved = Robolectric.buildActivity(PropertyWishListActivity.class,
                 shadowOf(items).getNextStartedActivity()).setup().get();
         View list = saved.getWindow().getDecorView();
-        idleUntil(() -> row(list, "Sunny loft near the Seine") != null);
+        idleUntil(() -> rowShowing(list, "Sunny loft near the Seine") != null);
 
         int requests = server.requests().size();
-        row(list, "Sunny loft near the Seine").findViewById(R.id.property_wishlist_img).performClick();
+        rowShowing(list, "Sunny loft near the Seine").findViewById(R.id.property_wishlist_img).performClick();
         idleUntil(() -> true);
         assertEquals(requests, server.requests().size());
-        assertNotNull(row(list, "Sunny loft near the Seine"));
+        assertNotNull(rowShowing(list, "Sunny loft near the Seine"));
     }
 
     @Test
@@ -99,22 +98,22 @@ public class WishListRulesTest extends ServerTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerRow(home, 5);
         View lists = home.findViewById(R.id.home_container);
-        idleUntil(() -> row(lists, "Summer in Europe") != null);
-        row(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
+        idleUntil(() -> rowShowing(lists, "Summer in Europe") != null);
+        rowShowing(lists, "Summer in Europe").findViewById(R.id.progress_bar_layout).performClick();
         PropertyWishListActivity wishList = Robolectric.buildActivity(PropertyWishListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View screen = wishList.getWindow().getDecorView();
-        idleUntil(() -> row(screen, "Sunny loft near the Seine") != null);
-        RecyclerView list = (RecyclerView) row(screen, "Sunny loft near the Seine").getParent();
+        idleUntil(() -> rowShowing(screen, "Sunny loft near the Seine") != null);
+        RecyclerView list = (RecyclerView) rowShowing(screen, "Sunny loft near the Seine").getParent();
 
         // Scrolled as a finger does, so rows that left the screen are bound again to other homes.
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, 200);
         }
-        assertNotNull(row(screen, "Canal flat in Belleville"));
+        assertNotNull(rowShowing(screen, "Canal flat in Belleville"));
         while (list.canScrollVertically(-1)) {
             list.scrollBy(0, -200);
         }
-        assertNotNull(row(screen, "Sunny loft near the Seine"));
+        assertNotNull(rowShowing(screen, "Sunny loft near the Seine"));
     }
 }

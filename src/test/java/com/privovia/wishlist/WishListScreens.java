@@ -2,16 +2,15 @@ package com.privovia.wishlist;
 
 import static com.privovia.ServerTestCase.clickText;
 import static com.privovia.ServerTestCase.idleUntil;
+import static com.privovia.ServerTestCase.rowShowing;
 import static com.privovia.ServerTestCase.visibleTexts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.privovia.R;
@@ -35,28 +34,8 @@ final class WishListScreens {
 
     /** The heart of the property-list row showing that title, or null while it is not laid out. */
     static MaterialFavoriteButton heart(FragmentActivity activity, String title) {
-        View row = row(activity.getWindow().getDecorView(), title);
+        View row = rowShowing(activity.getWindow().getDecorView(), title);
         return row == null ? null : row.findViewById(R.id.favorite_iv);
-    }
-
-    /** The laid-out row of any list under the view that shows that text, or null. */
-    static View row(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The added fragment of that type under the activity, at any depth, or null. */
