@@ -15,6 +15,8 @@ import com.privovia.stubserver.Rec;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J57: new payout details are saved by the server and shown again when the account is next opened. */
@@ -40,5 +42,18 @@ public class J57PayoutPreferencesTest extends ServerTestCase {
         assertEquals(List.of("Henri Host SARL", "FR7611112222333344445555666", "Banque Nouvelle", "payouts@henri.example"),
                 List.of(text(home, R.id.acc_name_edt), text(home, R.id.acc_number_edt), text(home, R.id.bank_name_edt),
                         text(home, R.id.paypal_email_edt)));
+    }
+
+    @Test
+    public void payoutDetailsAreSavedFromAScreenRecreatedByARotation() {
+        signIn("henri@privovia.example");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        openAccount(controller.get());
+        HomeActivity home = controller.recreate().get();
+        idleUntil(() -> text(home, R.id.acc_name_edt).length() > 0);
+        type(home, R.id.bank_name_edt, "Banque Nouvelle");
+        account(home).findViewById(R.id.submit_payout_tv).performClick();
+        idleUntil(() -> "Account information saved successfully".equals(snackbar(home)));
+        assertEquals("Banque Nouvelle", server.store().user("2").rec("payout").s("bankname"));
     }
 }

@@ -83,12 +83,18 @@ public class AccountFragment extends BaseFragment implements AccountContractor.V
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
 
-        // This must run after the adapter is filled, because it looks fragments up by adapter
-        // position.
-        setInterface();
         String userId = AppPreference.getString(getActivity(), "userid");
         // The result arrives later through onAccountDetailsLoaded. No page is bound before then.
         presenter.onAccountViewCreated(userId);
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // This must run after the adapter is filled, because it looks fragments up by adapter
+        // position, and after the pager has restored its pages, so that a recreated screen sets
+        // the interface on the pages it shows.
+        setInterface();
     }
 
     /**
@@ -208,7 +214,10 @@ public class AccountFragment extends BaseFragment implements AccountContractor.V
      * @return The Fragment.
      */
     public Fragment getFragmentByIndex(int position) {
-        return adapter.getItem(position);
+        adapter.startUpdate(viewPager);
+        Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, position);
+        adapter.finishUpdate(viewPager);
+        return fragment;
     }
 
     @Override
