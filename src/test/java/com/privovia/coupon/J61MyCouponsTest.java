@@ -55,7 +55,8 @@ public class J61MyCouponsTest extends ServerTestCase {
 
     /** The coupon tab's view, once shown. */
     static View coupons(HomeActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentByTag("coupon");
+        for (Fragment fragment : tabs == null ? List.<Fragment>of() : tabs.getChildFragmentManager().getFragments()) {
             if (fragment instanceof CouponFragment && fragment.getView() != null) {
                 return fragment.getView();
             }

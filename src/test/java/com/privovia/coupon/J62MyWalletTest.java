@@ -38,7 +38,8 @@ public class J62MyWalletTest extends ServerTestCase {
     }
 
     private static View wallet(HomeActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentByTag("coupon");
+        for (Fragment fragment : tabs == null ? List.<Fragment>of() : tabs.getChildFragmentManager().getFragments()) {
             if (fragment instanceof WalletFragment && fragment.getView() != null) {
                 return fragment.getView();
             }

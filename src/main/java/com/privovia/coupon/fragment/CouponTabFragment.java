@@ -58,7 +58,7 @@ public class CouponTabFragment extends BaseFragment {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // Arguments must be present here, so create this fragment through newInstance.
         String argUserId = getArguments().getString(USER_ID);
-        ListingNavigationAdapter adapter = new ListingNavigationAdapter(getFragmentManager());
+        ListingNavigationAdapter adapter = new ListingNavigationAdapter(getChildFragmentManager());
         // Tabs follow addFragment order: coupons at position 0, wallet at position 1.
         adapter.addFragment(CouponFragment.newInstance(argUserId), getString(R.string.coupon_title));
         adapter.addFragment(WalletFragment.newInstance(argUserId), getString(R.string.wallet_title));
