@@ -284,7 +284,9 @@ public class TimeSheetActivity extends AppCompatActivity implements TimeSheetCon
                 Toast.makeText(this, Message, Toast.LENGTH_SHORT).show();
             } else {
                 StartTime = adapterView.getItemAtPosition(i).toString();
-                endTime.setSelection((int) endItemSelected, true);
+                if (TotalHrs >= 0) {
+                    endTime.setSelection((int) endItemSelected, true);
+                }
             }
         } else {
             // For other types only the start is recorded here. The end comes from EndHour.
