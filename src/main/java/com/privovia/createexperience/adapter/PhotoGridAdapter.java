@@ -131,15 +131,15 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     public String getImagesAsString() {
+        imageString = "";
         for (String image : imageFile) {
             // Only non-empty local paths are encoded; web URLs are skipped. Each encoding is
             // appended to imageString.
             if (!TextUtils.isEmpty(image) && !Patterns.WEB_URL.matcher(image).matches()) {
-                imageString += BitmapUtil.getBase64FromFile(image);
-
-                if (!image.equals(imageFile.get(imageFile.size() - 1))) {
+                if (!imageString.isEmpty()) {
                     imageString += ",";
                 }
+                imageString += BitmapUtil.getBase64FromFile(image);
             }
 
         }
