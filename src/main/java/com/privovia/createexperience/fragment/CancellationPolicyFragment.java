@@ -44,6 +44,7 @@ public class CancellationPolicyFragment extends Fragment implements AdapterView.
     private String UserId;
     private String ExpId;
     private String policyType;
+    private String pendingPercent;
 
     EditText Amount, Percent, Description, mTitle, mKeyword, mDesc;
     TextView Symbol;
@@ -108,8 +109,8 @@ public class CancellationPolicyFragment extends Fragment implements AdapterView.
         // Apply the adapter to the spinner
         spinner.setAdapter(adapter);
         // onItemSelected rewrites Percent and sets policyType on every selection, including the
-        // one made below. The policy preset therefore replaces the percentage loaded from the
-        // list.
+        // one made below. A policy preset replaces the percentage loaded from the list; for any
+        // other stored policy the first selection keeps the loaded percentage.
         spinner.setOnItemSelectedListener(this);
 
         // Only the first stored policy is used to prefill the form.
@@ -128,6 +129,7 @@ public class CancellationPolicyFragment extends Fragment implements AdapterView.
             String[] stringArray = getResources().getStringArray(R.array.cancellation_policy);
             for (int i = 0; i < stringArray.length; i++) {
                 if (Objects.equals(list.get(0).getCancelPolicy(), stringArray[i])) {
+                    pendingPercent = Percent.getText().toString();
                     spinner.setSelection(i);
                 }
             }
@@ -233,9 +235,12 @@ public class CancellationPolicyFragment extends Fragment implements AdapterView.
         // parent.getItemAtPosition(pos)
         policyType = parent.getItemAtPosition(position).toString();
         Log.d("onItemSelected", String.valueOf(policyType));
+        String prefill = pendingPercent;
+        pendingPercent = null;
 
         // These literals must match entries of R.array.cancellation_policy. Strict fixes 100,
-        // Moderate fixes 50, and any other choice resets to 0 and lets the host type a value.
+        // Moderate fixes 50, and any other choice resets to 0 (or keeps the stored value on the
+        // first selection) and lets the host type a value.
         if (policyType.equals("Strict")) {
             Percent.setText("100");
             Percent.setEnabled(false);
@@ -243,7 +248,7 @@ public class CancellationPolicyFragment extends Fragment implements AdapterView.
             Percent.setText("50");
             Percent.setEnabled(false);
         }else {
-            Percent.setText("0");
+            Percent.setText(prefill != null ? prefill : "0");
             Percent.setEnabled(true);
         }
     }
