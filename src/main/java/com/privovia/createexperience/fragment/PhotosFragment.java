@@ -32,6 +32,7 @@ import com.privovia.util.UIUtil;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -195,6 +196,11 @@ public class PhotosFragment extends Fragment implements View.OnClickListener,Pho
                         public void call(File file) {
                             presenter.onImageFileLoaded(Uri.fromFile(file).toString());
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e("loadCapturedImage", String.valueOf(throwable.getMessage()), throwable);
+                        }
                     });
         }
     }
@@ -209,6 +215,11 @@ public class PhotosFragment extends Fragment implements View.OnClickListener,Pho
 
     @Override
     public void loadImageIntoView(String imageFile) {
+        if (adapter == null) {
+            adapter = new PhotoGridAdapter(this,getActivity(),new ArrayList<>());
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
+            recyclerView.setAdapter(adapter);
+        }
         adapter.addImageUrl(imageFile);
         // The converter receives every URL the adapter holds at this point, not only the new one,
         // and its single result string is uploaded in onImageConverted.
