@@ -253,7 +253,7 @@ public class TimeFragment extends Fragment implements TimingFragmentContractor.V
     public void AddScheduleDate() {
         // Nothing is sent until a start date has been picked, since that pick sets both dates.
         if (fromDate != null && toDate!= null) {
-            if (ExpType.equals(IMMERSION) && (fromDate != null && toDate!= null) ) {
+            if (IMMERSION.equals(ExpType) && (fromDate != null && toDate!= null) ) {
                 presenter.onSubmitScheduleDate(UserId, ExpId, CalendarHelper.formatDateToWebservice(fromDate), CalendarHelper.formatDateToWebservice(toDate));
             } else {
                 // For any other type, the end date sent equals the start, so the computed toDate
