@@ -242,9 +242,16 @@ public class WhereWeWillMeetFragment extends Fragment implements View.OnClickLis
                         Layout.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException e) {
-                    // On a geocoder I/O failure the fields keep their previous text and the
-                    // address fields are not made visible.
+                    // On a geocoder I/O failure the old fields are cleared and shown so the user
+                    // fills them in for the new place.
                     e.printStackTrace();
+                    Street.setText("");
+                    City.setText("");
+                    State.setText("");
+                    Country.setText("");
+                    ZipCode.setText("");
+                    Layout.setVisibility(View.VISIBLE);
+                    Toast.makeText(getActivity(), "Could not look up the address, please enter it", Toast.LENGTH_SHORT).show();
                 }
             }  else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 Status status = PlaceAutocomplete.getStatus(getActivity(), data);
