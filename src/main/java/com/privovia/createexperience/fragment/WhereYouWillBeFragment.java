@@ -96,9 +96,9 @@ public class WhereYouWillBeFragment extends Fragment implements WywbContractor.V
 
     @Override
     public void SetPreviousData(List<CreateExperience.WhereYouWillBe> list) {
-        // A null list leaves the field as it is; otherwise only the first entry's description is
+        // A null or empty list leaves the field as it is; otherwise only the first entry's description is
         // shown.
-        if(list!=null) {
+        if(list!=null && !list.isEmpty()) {
             location.setText(list.get(0).getLocationDescription());
         }
     }
