@@ -71,6 +71,7 @@ public class ItemParser extends JSONBaseParser {
             item.setDesc(json.getString
                     ("kit_description"));
             list.add(item);
+            break;
         }
         return list;
     }
