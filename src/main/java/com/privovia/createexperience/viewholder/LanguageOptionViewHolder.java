@@ -47,9 +47,9 @@ public class LanguageOptionViewHolder extends BaseViewHolder implements Compound
         String id = field.getLanguageId();
         // A null selection list means nothing is pre-checked.
         if (selectedOptions != null) {
-            if (hasOption(id)) {
-                optionCheckBox.setChecked(true);
-            }
+            optionCheckBox.setChecked(hasOption(id));
+        } else {
+            optionCheckBox.setChecked(false);
         }
     }
 
