@@ -118,7 +118,7 @@ public class CreditCardView {
      * addCreditCardView attaches afresh.
      */
     private void removePaymentView(ViewGroup parent) {
-        for (int count = 0; count < parent.getChildCount(); count++) {
+        for (int count = parent.getChildCount() - 1; count >= 0; count--) {
             View view = parent.getChildAt(count);
             if (view instanceof LinearLayout) {
                 parent.removeView(view);
