@@ -117,15 +117,14 @@ public class EditTextDialogFragment extends DialogFragment
         } else if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
             if (!Utility.isValidEmail(editText.getText().toString())) {
                 editText.setError(getString(R.string.enter_valid_email));
-            } else if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER) {
-                if (Utility.isValidPhoneNumber(editText.getText().toString())) {
-                    editText.setError(getString(R.string.error_ph_number));
-                }
-            } else {
+            } else if (submitButtonPressed != null) {
                 UIUtil.closeKeyBoard(editText);
                 submitButtonPressed.onSubmitPressed(editText.getText().toString());
                 dismiss();
             }
+        } else if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER
+                && !Utility.isValidPhoneNumber(editText.getText().toString())) {
+            editText.setError(getString(R.string.error_ph_number));
         } else if (submitButtonPressed != null) {
 
             UIUtil.closeKeyBoard(editText);
