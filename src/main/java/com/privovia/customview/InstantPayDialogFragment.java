@@ -121,10 +121,6 @@ public class InstantPayDialogFragment extends DialogFragment
         } else if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
             if (!Utility.isValidEmail(editText.getText().toString())) {
                 editText.setError(getString(R.string.enter_valid_email));
-            } else if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER) {
-                if (Utility.isValidPhoneNumber(editText.getText().toString())) {
-                    editText.setError(getString(R.string.error_ph_number));
-                }
             } else {
                 UIUtil.closeKeyBoard(editText);
                 Log.d("InstantPay", "InstantPay");
@@ -132,6 +128,9 @@ public class InstantPayDialogFragment extends DialogFragment
                 submitButtonPressed.onInstantPaySubmitPressed(editText.getText().toString());
                 dismiss();
             }
+        } else if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER
+                && !Utility.isValidPhoneNumber(editText.getText().toString())) {
+            editText.setError(getString(R.string.error_ph_number));
         } else if (submitButtonPressed != null) {
 
             UIUtil.closeKeyBoard(editText);
