@@ -75,9 +75,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String query = "SELECT * FROM currency_table WHERE currency_code=?";
         // String.valueOf turns a null code into the text "null", which is then matched literally.
         Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(displayCurrencyCode)});
-        if (cursor.moveToFirst()){
-            currencyValue = Double.parseDouble(cursor.getString(cursor.getColumnIndex("currency_value")));
-            System.out.println("currencyValueFromDb" + cursor.getString(cursor.getColumnIndex("currency_value")));
+        try {
+            if (cursor.moveToFirst()){
+                currencyValue = Double.parseDouble(cursor.getString(cursor.getColumnIndex("currency_value")));
+                System.out.println("currencyValueFromDb" + cursor.getString(cursor.getColumnIndex("currency_value")));
+            }
+        } finally {
+            cursor.close();
         }
         return currencyValue;
     }
@@ -100,6 +104,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     currencySymbol = cursor.getString(cursor.getColumnIndex("currency_symbol"));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -136,6 +141,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             currencyArrayList.add(currency);
             cursor.moveToNext();
         }
+        cursor.close();
         return currencyArrayList;
     }
 }
