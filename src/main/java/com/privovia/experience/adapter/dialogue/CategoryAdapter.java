@@ -54,6 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CheckB
         });
         // This runs before the new listener is attached, so restoring the stored state here is not
         // reported as a selection change.
+        holder.check_box.setOnCheckedChangeListener(null);
         holder.check_box.setChecked(categoryData.isCategoryIsChecked());
         // The listener reads the item back from this tag, which is the same object as
         // categoryData.
