@@ -43,6 +43,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.CheckBoxViewHo
         holder.sub_title.setText(typeData.getTypeSubTitle());
         // Set before the listener is attached, so restoring the saved state here is not reported
         // as a change.
+        holder.check_box.setOnCheckedChangeListener(null);
         holder.check_box.setChecked(typeData.isTypeIsChecked());
         // The listener reads this tag back as the item it passes to the callback.
         holder.check_box.setTag(typeData);
