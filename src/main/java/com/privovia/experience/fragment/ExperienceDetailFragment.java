@@ -81,7 +81,7 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
     private static final long PERIOD_MS = 4000;
     private int DURATION = 2000;
     Timer mTimer;
-    private  static int NUM_PAGES;
+    private int NUM_PAGES;
     private int CURRENT_PAGE = 0;
 
     View view;
@@ -165,7 +165,7 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
             public void run() {
                 // NUM_PAGES is only set when the adapter's getCount runs. With 3 photos the pages
                 // shown are 0, 1, 2 and then 0 again.
-                if (CURRENT_PAGE == NUM_PAGES) {
+                if (CURRENT_PAGE >= NUM_PAGES) {
                     CURRENT_PAGE = 0;
                 }
 
@@ -186,6 +186,13 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
                 handler.post(Update);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null)
+            mTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
@@ -328,8 +335,8 @@ public class ExperienceDetailFragment extends Fragment implements View.OnClickLi
 
         @Override
         public int getCount() {
-            // getCount also records the photo count in the static NUM_PAGES. Every instance of
-            // this fragment shares that value, and the slideshow uses it to wrap.
+            // getCount also records the photo count in this fragment's NUM_PAGES, and the
+            // slideshow uses it to wrap.
             NUM_PAGES=photosList.size();
             return NUM_PAGES;
         }
