@@ -298,7 +298,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 presenter.loadSelectedType(userId, getSelectedIds());
                 dialogInterface.dismiss();
-                // The ids are cleared only after Apply. Cancel keeps them, so the next Apply also
+                // The ids are cleared after Apply or Reset. Cancel keeps them, so the next Apply also
                 // sends ids chosen before the cancel.
                 stringTypeArrayList.clear();
             }
@@ -332,6 +332,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Unchecks every item in the list the adapter was built from, so the next dialog
                 // opens with nothing checked.
+                stringTypeArrayList.clear();
                 for (TypeData data : copyOfTypeDataList) {
                     data.setTypeIsChecked(false);
                     presenter.onCreateView(userId);
@@ -387,6 +388,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
         builder.setNegativeButton(R.string.reset, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                stringCategoryArrayList.clear();
                 for (CategoryData data : copyOfCategoryDataList) {
                     data.setCategoryIsChecked(false);
                     presenter.onCreateView(userId);
