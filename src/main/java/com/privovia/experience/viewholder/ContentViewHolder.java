@@ -50,8 +50,15 @@ public class ContentViewHolder extends BaseViewHolder {
     public void onBind(final int position, Object item) {
         final Experiences experiences = (Experiences) item;
 
+        mTitle.setText("");
+        mPrice.setText("");
+        mReviews.setText("");
+        mRatingBar.setRating(0);
+        mFavorite.setFavorite(false, false);
+        mThumb.setImageDrawable(null);
+
         // Any exception while filling the views is only printed. The remaining views in this row
-        // then stay unset, but the click listeners below are still attached.
+        // then stay blank, but the click listeners below are still attached.
         try {
             mTitle.setText(experiences.getExpTitle());
             System.out.println("currency_code" + experiences.getExpCurrencyCode());
