@@ -33,12 +33,14 @@ public class HistoryTabActivity extends BaseActivity {
 
         setTitle(getString(R.string.exp_history));
 
-        // This runs on every creation, including recreation. Any fragment restored from saved
-        // state is replaced by a new one built from the intent extra.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        HistoryTabFragment historyTabFragment = HistoryTabFragment.newInstance(getIntent().getStringExtra(USER_ID));
-        fragmentTransaction.replace(R.id.exp_history_fragment_container_layout, historyTabFragment, "HistoryTabFragment");
-        fragmentTransaction.commit();
+        // This runs only on first creation. On recreation the fragment restored from saved
+        // state is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            HistoryTabFragment historyTabFragment = HistoryTabFragment.newInstance(getIntent().getStringExtra(USER_ID));
+            fragmentTransaction.replace(R.id.exp_history_fragment_container_layout, historyTabFragment, "HistoryTabFragment");
+            fragmentTransaction.commit();
+        }
     }
 
 
