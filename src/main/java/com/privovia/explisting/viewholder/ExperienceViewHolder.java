@@ -1,5 +1,6 @@
 package com.privovia.explisting.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ public class ExperienceViewHolder extends BaseViewHolder implements View.OnClick
     private ImageView imageView;
     private TextView title, status, createdDate;
     private Button payBtn;
+    private final ColorStateList defaultStatusColors;
     private ExperienceListing.MyExperienceListing listing;
 
     public ExperienceViewHolder(View view, ExperienceAdapter.ListingItemClickListener listener) {
@@ -33,6 +35,7 @@ public class ExperienceViewHolder extends BaseViewHolder implements View.OnClick
         imageView = view.findViewById(R.id.iv_listing_thumbnail);
         title = view.findViewById(R.id.tv_listing_title);
         status = view.findViewById(R.id.tv_listing_steps);
+        defaultStatusColors = status.getTextColors();
         createdDate = view.findViewById(R.id.tv_listing_date);
 
         Button editBtn = view.findViewById(R.id.btn_edit_now);
@@ -60,6 +63,7 @@ public class ExperienceViewHolder extends BaseViewHolder implements View.OnClick
             status.setTextColor(Color.BLUE);
             payBtn.setVisibility(View.VISIBLE);
         } else {
+            status.setTextColor(defaultStatusColors);
             payBtn.setVisibility(View.GONE);
         }
 
