@@ -25,7 +25,7 @@ public class CalendarHelper {
 
     private static final String TAG = CalendarHelper.class.getSimpleName();
     private static final String SEASONAL_FORMAT = "yyyy-MM-dd";
-    private static final String SERVER_DATE = "yyyy-MM-dd hh:mm:ss";
+    private static final String SERVER_DATE = "yyyy-MM-dd HH:mm:ss";
     private static  SimpleDateFormat yyyyMMddFormat;
     static String months[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
             "Aug", "Sep", "Oct", "Nov", "Dec"};
@@ -155,8 +155,11 @@ public class CalendarHelper {
             }
             while ((checkin != null) && (checkin.before(checkout) || checkin.equals(checkout))) {
                 dates.add(checkin);
-                // Steps by 86,400,000 ms (24 × 60 × 60 × 1000), which still fits in an int.
-                checkin = new Date(checkin.getTime() + 24 * 60 * 60 * 1000);
+                // Steps by one calendar day, keeping the same time of day.
+                Calendar nextDay = Calendar.getInstance();
+                nextDay.setTime(checkin);
+                nextDay.add(Calendar.DATE, 1);
+                checkin = nextDay.getTime();
             }
         }
 
