@@ -18,7 +18,7 @@ public class CurrencyHelper {
         if (rate != 0) {
             value = money / rate;
         }
-        BigDecimal midValue = new BigDecimal(value).setScale(2, BigDecimal.ROUND_UP);
+        BigDecimal midValue = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_UP);
         return midValue.doubleValue();
     }
 
