@@ -73,10 +73,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter{
 
         // getItemViewType yields only these two types, so holder is never left null.
         if (viewType == MENU_TYPE) {
-            View itemView = inflater.inflate(R.layout.navigation_list_item, null);
+            View itemView = inflater.inflate(R.layout.navigation_list_item, viewGroup, false);
             holder = new MenuItemViewHolder(itemView);
         } else if (viewType == PROFILE_TYPE) {
-            View itemView = inflater.inflate(R.layout.slider_profile_layout, null);
+            View itemView = inflater.inflate(R.layout.slider_profile_layout, viewGroup, false);
             holder = new MenuProfileViewHolder(itemView);
         }
         return holder;
@@ -187,6 +187,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter{
                         }
                     }
                 });
+            } else {
+                menuDropDown.setVisibility(View.GONE);
+                menuDropDown.setOnClickListener(null);
+                visible = false;
+                inboxItemLayout.setVisibility(View.GONE);
             }
 
         }
