@@ -80,10 +80,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContractor
     @Override
     public void loadCity(List<City> cities) {
         if (cities != null) {
-            // Expects at least one city, since the overall unread count is carried on the first
-            // entry.
-            unReadCount = cities.get(0).getOverAllUnreadCount();
-            Log.d("OverAllCount", unReadCount);
+            // The overall unread count is carried on the first entry, so it is read only when
+            // there is one.
+            if (!cities.isEmpty()) {
+                unReadCount = cities.get(0).getOverAllUnreadCount();
+                Log.d("OverAllCount", unReadCount);
+            }
             CityAdapter cityAdapter = new CityAdapter(getActivity(), cities);
             cityRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             cityAdapter.setOnCityClickListener(this);
