@@ -216,6 +216,8 @@ public class ArchivedFragment extends BaseFragment implements ArchivedContractor
         inboxes.clear();
         inboxes.addAll(inboxList);
         adapter.notifyDataSetChanged();
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataTextView.setVisibility(View.GONE);
         searchView.setVisibility(View.VISIBLE);
         // Rebuilds the filter options from the loaded rows, all unticked, with one entry per row.
         // A booking number that appears on several rows is listed several times.
