@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J41: drawer row 2 lists the signed-in user's conversations; the booking-number filter narrows them; a row opens one. */
 public class J41InboxTest extends ServerTestCase {
@@ -75,13 +76,26 @@ public class J41InboxTest extends ServerTestCase {
     }
 
     @Test
-    public void userWithoutConversationsSeesNoMessages() {
-        server.store().table("messages").removeIf(m -> m.s("sender_id").equals("1") || m.s("receiver_id").equals("1"));
+    public void userWithoutConversationsSeesNoMessagesUntilOneArrives() {
+        List<Rec> annas = new ArrayList<>();
+        for (Rec m : server.store().table("messages")) {
+            if (m.s("sender_id").equals("1") || m.s("receiver_id").equals("1")) {
+                annas.add(m);
+            }
+        }
+        server.store().table("messages").removeAll(annas);
         signIn("anna@privovia.example");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         clickDrawerRow(home, 2);
         idleUntil(() -> home.findViewById(R.id.no_data_tv).isShown());
         assertFalse(home.findViewById(R.id.list).isShown());
+
+        // The list reloads when the screen comes back, and shows the conversations now there.
+        server.store().table("messages").addAll(annas);
+        controller.pause().resume();
+        idleUntil(() -> home.findViewById(R.id.list).isShown());
+        assertFalse(home.findViewById(R.id.no_data_tv).isShown());
     }
 
     /** Clicks the drawer's row at that position. */

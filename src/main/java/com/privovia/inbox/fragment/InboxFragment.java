@@ -131,6 +131,8 @@ public class InboxFragment extends BaseFragment implements InboxContractor.View,
         inboxes.addAll(newData);
         adapter.notifyDataSetChanged();
         searchView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataTextView.setVisibility(View.GONE);
         // The filter choices come from the list just loaded. After a filtered load, only the
         // filtered bookings are offered.
         setBookingNo(newData);
