@@ -115,6 +115,8 @@ public class PendingFragment extends BaseFragment implements PendingContractor.V
         bookingNos.clear();
         inboxes.addAll(newData);
         adapter.notifyDataSetChanged();
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataTextView.setVisibility(View.GONE);
         searchView.setVisibility(View.VISIBLE);
         // The filter choices come from the list just loaded, which may already be filtered.
         setBookingNo(newData);
