@@ -74,6 +74,7 @@ public class InboxModel implements InboxContractor.Model {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mInboxPresenter.onError(String.valueOf(e));
                 }
 
             }
