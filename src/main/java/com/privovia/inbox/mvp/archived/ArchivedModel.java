@@ -71,6 +71,7 @@ public class ArchivedModel implements ArchivedContractor.Model {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    archivedPresenter.onError(String.valueOf(e));
                 }
 
             }
