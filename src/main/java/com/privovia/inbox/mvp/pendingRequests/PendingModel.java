@@ -66,6 +66,7 @@ public class PendingModel implements PendingContractor.Model {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPresenter.onError(String.valueOf(e));
                 }
             }
 
