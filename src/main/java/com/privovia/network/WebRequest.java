@@ -111,6 +111,7 @@ public class WebRequest {
                                 mWebServiceCallbacks.onFailed("Network Error : No Data Received.");
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
 
                         }
                     }
