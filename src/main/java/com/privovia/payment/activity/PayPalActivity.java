@@ -101,8 +101,8 @@ public class PayPalActivity extends BaseActivity {
                         Log.d("transactionId", transactionId);
                         Intent iReturn = new Intent();
                         iReturn.putExtra(PaymentActivity.TAG_PAYPAL_TRANSACTION_ID, transactionId);
-                        setResult(RESULT_OK, iReturn);
                         if ((jsonObject.getJSONObject("response").getString("state")).equals("approved")) {
+                            setResult(RESULT_OK, iReturn);
                             finish();
                         } else {
                             UIUtil.showLongSnackBar(this, jsonObject.getJSONObject("response")
@@ -114,6 +114,8 @@ public class PayPalActivity extends BaseActivity {
                 }
             } else {
                 Log.d(TAG, "Failed");
+                setResult(RESULT_CANCELED);
+                finish();
             }
         }
     }
