@@ -53,7 +53,6 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
     private static final String HOST_ID = "host_id";
     String walletBalanceAmount;
 
-    private static int paymentType;
     private String propertyCurrency;
     CustomProgressBar mCustomProgressBar;
     String enquiryID = "";
@@ -72,7 +71,6 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
                                      String total_price, String currencyCode, String
                                              paypalCurrencyCode, String paypalCurrencyAmt, String
                                              walletBalanceAmount) {
-        paymentType = type;
         Intent intent = new Intent(context, PaymentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt(TAG_PAYMENT_TYPE, type);
@@ -97,6 +95,16 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
         setContentView(R.layout.activity_payment_layout);
         setupToolBar();
         setTitle(R.string.payment_methods);
+        if (savedInstanceState != null) {
+            mCouponCode = savedInstanceState.getString("state_coupon_code");
+            mSubTotal = savedInstanceState.getString("state_sub_total");
+            mDiscountCoupon = savedInstanceState.getString("state_discount_coupon");
+            mServiceFee = savedInstanceState.getString("state_service_fee");
+            mDeposit = savedInstanceState.getString("state_deposit");
+            mOfferAmount = savedInstanceState.getString("state_offer_amount");
+            mWalletAmount = savedInstanceState.getString("state_wallet_amount");
+            mOfferType = savedInstanceState.getString("state_offer_type");
+        }
 
         String propertyId = getIntent().getStringExtra(PROPERTY_ID);
         String price = getIntent().getStringExtra(PRICE);
@@ -112,6 +120,19 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
         }
         addPaymentFragment(propertyId, enquiryID, price, subTotal, deposit, servicefees,
                 walletBalanceAmount);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state_coupon_code", mCouponCode);
+        outState.putString("state_sub_total", mSubTotal);
+        outState.putString("state_discount_coupon", mDiscountCoupon);
+        outState.putString("state_service_fee", mServiceFee);
+        outState.putString("state_deposit", mDeposit);
+        outState.putString("state_offer_amount", mOfferAmount);
+        outState.putString("state_wallet_amount", mWalletAmount);
+        outState.putString("state_offer_type", mOfferType);
     }
 
     private void addPaymentFragment(String propertyId, String enquiryID, String price, String
@@ -198,7 +219,7 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
             String url = WebConstants.LISTING_PAYMENT_BY_PAYPAL;
             HashMap<String, String> params = getPayPalParams(transactionId, userEmail, price,
                     propertyId);
-            if (TRIP_PAYMENT == paymentType) {
+            if (TRIP_PAYMENT == mPaymentType) {
                 currencyCode = getIntent().getStringExtra(TAG_PAYPAL_CURRENCY_CODE);
                 url = WebConstants.TRIP_PAYMENT_BY_PAYPAL;
                 String paypalPriceAmount;
