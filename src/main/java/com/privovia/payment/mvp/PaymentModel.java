@@ -74,7 +74,7 @@ public class PaymentModel implements PaymentContractor.Model {
 
             @Override
             public void onFailed(String errorMessage) throws JSONException {
-
+                mPresenter.onError(errorMessage);
             }
         });
     }
