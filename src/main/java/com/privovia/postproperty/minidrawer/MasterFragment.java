@@ -39,7 +39,7 @@ public class MasterFragment extends ListFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_master, container);
+        View view = inflater.inflate(R.layout.fragment_master, container, false);
 
         // The menu must be filled before the adapter is built around the same list.
         prepareNavMenu();
