@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privovia.datamodel.Property;
 import com.privovia.profile.adapter.HostListingPropertyAdapter;
+import com.privovia.util.UIUtil;
 
 import java.util.List;
 
@@ -43,6 +44,7 @@ public class HostPropertyListingScrollerController {
 
         // Auto start of viewpager
         handler.postDelayed(autoScrollRunnable, DELAY_INTERVAL);
+        UIUtil.repostWhileAttached(mViewPager, handler, autoScrollRunnable, DELAY_INTERVAL);
     }
 
     Runnable autoScrollRunnable = new Runnable() {

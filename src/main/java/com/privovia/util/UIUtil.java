@@ -3,6 +3,7 @@ package com.privovia.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -140,5 +141,25 @@ public class UIUtil {
                         .placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_placeholder))
                 .into(imageView);
+    }
+
+    /**
+     * Keeps a self-reposting runnable from running while the view is off its window: it is
+     * removed when the view is detached and posted again, after the delay, when it is attached.
+     */
+    public static void repostWhileAttached(View view, final Handler handler, final Runnable runnable,
+                                           final long delay) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, delay);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(runnable);
+            }
+        });
     }
 }
