@@ -1,5 +1,7 @@
 package com.privovia.profile.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -35,6 +37,15 @@ public class HostListingPropertyAdapter extends FragmentPagerAdapter {
         HostPropertyFragment hostPropertyFragment = HostPropertyFragment.newInstance(mProperties.get(position));
         hostPropertyFragment.setHorizontalPropertyClickListener(propertyClickListener);
         return hostPropertyFragment;
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof HostPropertyFragment) {
+            ((HostPropertyFragment) item).setHorizontalPropertyClickListener(propertyClickListener);
+        }
+        return item;
     }
 
     /**
