@@ -157,12 +157,13 @@ public class DisputeAboutYouFragment
     }
 
     /**
-     * Only Pending maps to Reject. For other statuses, changeStatus keeps whatever the previous
-     * action left. The reject argument, not the method, tells the presenter which action this is.
+     * Only Pending maps to Reject. Any other status sends null.
+     * The reject argument, not the method, tells the presenter which action this is.
      */
     @Override
     public void rejectClicked(String status, String bookingId, String reject, int position) {
         this.position = position;
+        changeStatus=null;
 
         if (status.equals("Pending")) {
             changeStatus = "Reject";
