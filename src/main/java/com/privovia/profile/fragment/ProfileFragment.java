@@ -181,6 +181,9 @@ public class ProfileFragment extends BaseFragment implements ProfileContractor.V
     @Override
     public void loadProfileInformation(Profile mProfile) {
         profile = mProfile;
+        if (getActivity() == null) {
+            return;
+        }
 
         // getUser() and getTrust() are used without null checks, so a profile missing either
         // throws here.
@@ -229,8 +232,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContractor.V
 
     /**
      * Each badge shows the sum of the about-you and by-you counts. For example, 2 cancellations
-     * about the user and 1 by the user show "3". A badge is only ever made visible here, so a zero
-     * count leaves the layout's default. The description and phone rows follow the same rule.
+     * about the user and 1 by the user show "3". A zero count hides the badge. The description and
+     * phone rows follow the same rule.
      */
     private void loadInformation(User user) {
         String firstName = user.getFirstName();
@@ -254,10 +257,14 @@ public class ProfileFragment extends BaseFragment implements ProfileContractor.V
         if (count != 0) {
             cancelCount.setVisibility(View.VISIBLE);
             cancelCount.setText("" + count);
+        } else {
+            cancelCount.setVisibility(View.GONE);
         }
         if (totalDisputeCount != 0) {
             disputeCount.setVisibility(View.VISIBLE);
             disputeCount.setText("" + totalDisputeCount);
+        } else {
+            disputeCount.setVisibility(View.GONE);
         }
 
         nameTextView.setText(firstName + " " + lastName);
@@ -266,12 +273,17 @@ public class ProfileFragment extends BaseFragment implements ProfileContractor.V
             userDescriptionTextView.setVisibility(View.VISIBLE);
             // The description is shown wrapped in double quotes.
             userDescriptionTextView.setText("\"" + description + "\"");
+        } else {
+            userDescriptionTextView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(phoneNumber)) {
             phoneNumberTextView.setVisibility(View.VISIBLE);
             phoneNumberTextView.setText(phoneNumber);
             // The phone verify control is shown only when a phone number exists.
             phoneVerifyTextView.setVisibility(View.VISIBLE);
+        } else {
+            phoneNumberTextView.setVisibility(View.GONE);
+            phoneVerifyTextView.setVisibility(View.GONE);
         }
         UIUtil.loadImageIntoCircleView(userImageView, userImage);
     }
