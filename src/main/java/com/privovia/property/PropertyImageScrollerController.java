@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privovia.property.adapter.PropertyImageAdapter;
+import com.privovia.util.UIUtil;
 
 import java.util.List;
 
@@ -33,6 +34,7 @@ public class PropertyImageScrollerController {
         // the number of images.
         mViewPager.setOffscreenPageLimit(images.size());
         mViewPager.setAdapter(imageAdapter);
+        UIUtil.repostWhileAttached(mViewPager, handler, autoScrollRunnable, DELAY_INTERVAL);
         // This single post starts the cycle, because the runnable reposts itself.
         handler.postDelayed(autoScrollRunnable, DELAY_INTERVAL);
     }
