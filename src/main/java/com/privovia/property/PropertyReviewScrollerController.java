@@ -7,12 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privovia.datamodel.Review;
 import com.privovia.property.adapter.PropertyReviewHorizontalAdapter;
+import com.privovia.util.UIUtil;
 
 import java.util.List;
 
 /**
  * Cycles the review pager every 3000 ms, in the same way as the image scroller, from the moment
- * initView runs.
+ * initView runs, while the pager is attached to a window.
  */
 public class PropertyReviewScrollerController {
     private Handler handler = new Handler();
@@ -28,6 +29,7 @@ public class PropertyReviewScrollerController {
         mFragmentManager = fragmentManager;
         mViewPager = viewPager;
         reviews = review;
+        UIUtil.repostWhileAttached(mViewPager, handler, autoScrollRunnable, DELAY_INTERVAL);
         initView();
     }
 
