@@ -46,6 +46,7 @@ public class PropertyListActivity extends BaseActivity {
         // fails fast if setupToolBar installed no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("");
 
+        if (savedInstanceState != null) return;
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
 
