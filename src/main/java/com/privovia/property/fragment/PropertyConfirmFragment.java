@@ -280,11 +280,10 @@ public class PropertyConfirmFragment extends BaseFragment implements
             @Override
             public void onSelectDate(Date date, View view) {
 
-                        arriveDate = date;
                         for(int i=0; i<unavailableSeanoal.size(); i++){
 
                             Date unAvailableDate=unavailableSeanoal.get(i);
-                            if(CalendarHelper.isSameDate(arriveDate,unAvailableDate)){
+                            if(CalendarHelper.isSameDate(date,unAvailableDate)){
                                  UIUtil.showShortSnackBar(getActivity(), "Booked and Unavailable Date cannot select");
                                  return;
 
@@ -293,6 +292,7 @@ public class PropertyConfirmFragment extends BaseFragment implements
 
                         }
 
+                        arriveDate = date;
                           arriveDateTextView.setText(CalendarHelper.formatStartEndDate(arriveDate));
                         // If a departure is already set and the new arrival makes the period
                         // invalid, the departure is cleared so the user must pick it again.
@@ -344,9 +344,11 @@ public class PropertyConfirmFragment extends BaseFragment implements
                         for(int i=0; i<unavailableSeanoal.size(); i++){
                             Date unAvailableDate=unavailableSeanoal.get(i);
                             // A departure on an unavailable date returns before dismiss and before
-                            // pricing, but departDate keeps the rejected value.
+                            // pricing, and the rejected departure is cleared.
                             if(CalendarHelper.isSameDate(departDate,unAvailableDate)){
 
+                                departDate = null;
+                                departDateTextView.setText(R.string.select_date);
                                 UIUtil.showShortSnackBar(getActivity(), "Booked and Unavailable Date cannot select");
                                 return;
                             }
@@ -529,6 +531,13 @@ public class PropertyConfirmFragment extends BaseFragment implements
                     Date unAvailableDate=unavailableSeanoal.get(j);
                     if(CalendarHelper.isSameDate(dates.get(i),unAvailableDate)){
 
+                       departDate = null;
+                       departDateTextView.setText(R.string.select_date);
+                       bottomView.setVisibility(View.GONE);
+                       totalAmount = 0;
+                       serviceAmt = 0;
+                       dayBasedPrice = 0;
+                       differenceNumberOfDays = 0;
                        UIUtil.showShortSnackBar(getActivity(), "Can not Select Booked and Unavailable Dates");
                         return;
 
