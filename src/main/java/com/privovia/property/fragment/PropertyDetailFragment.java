@@ -131,6 +131,7 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
     private int mDisplayHours;
     private int mDisplayMinutes;
     private int mDisplaySeconds;
+    private CountDownTimer countDownTimer;
 
     /**
      * The property id is kept in the fragment arguments so it is still available when the
@@ -150,6 +151,15 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
         // The progress bar is built with the host activity, so it is created once per view.
         customProgressBar = new CustomProgressBar(getActivity());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -387,7 +397,6 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
             int monthDay = calendar.get(Calendar.DAY_OF_MONTH);
             Log.d("monthDay", monthDay + "");
             int month = calendar.get(Calendar.MONTH);
-            int mon = month + 1;
             int year = calendar.get(Calendar.YEAR);
             int Hour = calendar.get(Calendar.HOUR_OF_DAY);
             int Min = calendar.get(Calendar.MINUTE);
@@ -396,23 +405,17 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             int cDay = c.get(Calendar.DAY_OF_MONTH);
-            long diff = 0;
-            if (monthDay == cDay) {
+            Calendar calendar2 = Calendar.getInstance();
+            calendar2.set(year, month, monthDay, Hour, Min, Sec);
+            long ts = calendar2.getTimeInMillis();
+            long diff = ts - System.currentTimeMillis();
 
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(year, mon, monthDay, Hour, Min, Sec);
-                long ts = calendar2.getTimeInMillis();
-                diff = ts - System.currentTimeMillis();
-            } else {
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(year, month, monthDay, Hour, Min, Sec);
-                long ts = calendar2.getTimeInMillis();
-                diff = ts - System.currentTimeMillis();
+            // Each call that finds coupons starts a fresh timer ticking every 1000 ms, replacing
+            // any previous one. onFinish leaves the last shown values in place.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
-
-            // Each call that finds coupons starts a fresh timer ticking every 1000 ms. onFinish
-            // leaves the last shown values in place.
-            new CountDownTimer(diff, 1000) {
+            countDownTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long millis) {
 
@@ -427,10 +430,10 @@ public class PropertyDetailFragment extends BaseFragment implements PropertyDeta
                     mDisplayMinutes = (mDisplaySeconds - ((86400 * mDisplayDays) + (mDisplayHours * 3600))) / 60;
                     mDisplaySeconds = (mDisplaySeconds % 60);
 
-                    // Only the day of month is compared, not the month or year. When the end
-                    // date's day of month matches today's, the day field reads "0". Otherwise it
-                    // shows the computed days plus one, so the 1-day example above is shown as 2.
-                    if (monthDay == cDay) {
+                    // The day, month and year are compared. When the end date is today, the day
+                    // field reads "0". Otherwise it shows the computed days plus one, so the 1-day
+                    // example above is shown as 2.
+                    if (monthDay == cDay && month == c.get(Calendar.MONTH) && year == c.get(Calendar.YEAR)) {
                         txtDays.setText("0");
                     } else {
                         txtDays.setText("" + (mDisplayDays + 1));
