@@ -175,6 +175,7 @@ public class PropertyListFragment extends BaseFragment
     public void arriveDateClicked() {
         // show() only commits a fragment transaction, so the listener set right after it is in
         // place before the user can pick a date.
+        calendarFragment.setMinDate(new Date());
         calendarFragment.show(getChildFragmentManager(), "arriveDate");
         calendarFragment.setCalendarListener(new CalendarListener() {
             @Override
