@@ -99,7 +99,8 @@ public class PropertyOptionListAdapter extends RecyclerView.Adapter {
             return mOptionItems.size();
         } else {
             // With no attribute set, one row is still shown, and it binds the fallback "0".
-            return (mPropertyAttribute != null) ? mPropertyAttribute.getItems().length() : 1;
+            return (mPropertyAttribute != null && mPropertyAttribute.getItems() != null)
+                    ? mPropertyAttribute.getItems().length() : 1;
         }
     }
 
