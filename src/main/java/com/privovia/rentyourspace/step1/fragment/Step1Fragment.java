@@ -114,6 +114,7 @@ public class Step1Fragment extends BaseFragment implements Step1Contractor.View 
 
     // Prepends a "Select" placeholder entry, then copies the fetched currencies
     void addSelectInSpinner(ArrayList<Currency> list) {
+        currencyList = new ArrayList<>();
         Currency c = new Currency();
         c.setCurrencyCode("Select");
         c.setCurrencySymbol("Select");
