@@ -134,6 +134,10 @@ public class SetAvailabityFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
+        if (view.getId() != R.id.et_status_type && clickListener == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.et_status_type:
                 statusSpinner.performClick();
