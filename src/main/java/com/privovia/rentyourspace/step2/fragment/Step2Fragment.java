@@ -230,13 +230,15 @@ public class Step2Fragment extends BaseFragment implements Step2Contractor.View,
             bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
         } else {
             if (totaleSizeBeforeLoop > 0) {
-                // Only the entry at index 0 is compared. A matching date replaces it, and any
-                // other date is appended.
-                if (CalendarHelper.isSameDate(date, CalendarHelper.formatDateFromWebService2(bookedArrayList.get(0).getSeasonalDate()))) {
-                    bookedArrayList.set(0, createSeasonalDay(date, price, bookingStatusId));
-                } else {
-                    bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
+                // Every entry stored before the loop is compared. A matching date replaces it,
+                // and any other date is appended.
+                for (int i = 0; i < totaleSizeBeforeLoop; i++) {
+                    if (CalendarHelper.isSameDate(date, CalendarHelper.formatDateFromWebService2(bookedArrayList.get(i).getSeasonalDate()))) {
+                        bookedArrayList.set(i, createSeasonalDay(date, price, bookingStatusId));
+                        return;
+                    }
                 }
+                bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
             } else {
                 bookedArrayList.add(createSeasonalDay(date, price, bookingStatusId));
             }
@@ -301,9 +303,11 @@ public class Step2Fragment extends BaseFragment implements Step2Contractor.View,
         @Override
         public void showDisableDays(List<Calendar> calendars) {
             calendarRange.setDisabledDays(calendars);
-            calendarOneDay.setDisabledDays(calendars);
-            calendarOneDay.setVisibility(View.VISIBLE);
-            calendarRange.setVisibility(View.GONE);
+            if (calendarOneDay != null) {
+                calendarOneDay.setDisabledDays(calendars);
+                calendarOneDay.setVisibility(View.VISIBLE);
+                calendarRange.setVisibility(View.GONE);
+            }
         }
 
     @Override
