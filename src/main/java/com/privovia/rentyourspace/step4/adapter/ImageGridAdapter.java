@@ -143,6 +143,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
      * skipped.
      */
     public String getImagesAsString() {
+        imageString = "";
         for(String imageUrl : mImageUrls){
             if(TextUtils.isEmpty(imageUrl) || Patterns.WEB_URL.matcher(imageUrl).matches()){
                 continue;
