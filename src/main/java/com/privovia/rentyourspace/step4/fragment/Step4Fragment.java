@@ -218,17 +218,20 @@ public class Step4Fragment extends BaseFragment implements View.OnClickListener,
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
                 case IMAGE_RESULT:
-                // Any failure while reading or resizing the picked file is only printed, and no
-                // image is added.
+                // Any failure while reading or resizing the picked file is printed and shown to the
+                // user, and no image is added.
                 try{
                     String imagePath = ImageUtil.getImageFilePath(BaseApplication.getContext(),data);
-                    Log.d("FilePath",imagePath);
+                    Log.d("FilePath",String.valueOf(imagePath));
                     if(imagePath != null){
                         imagePath = ImageUtil.ResizeImage(BaseApplication.getContext(),imagePath);
                         mPresenter.onImageFileLoaded(imagePath);
+                    }else{
+                        showNoImageSelected();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showNoImageSelected();
                 }
                 break;
             }
