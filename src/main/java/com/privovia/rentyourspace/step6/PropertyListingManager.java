@@ -78,6 +78,7 @@ public class PropertyListingManager {
         Spinner attrSpinner = (Spinner) rowView.findViewById(R.id.property_listing_attribute_spn);
 
         String[] spinnerArray = getListItems(attribute);
+        if (spinnerArray == null) spinnerArray = new String[0];
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(containerView.getContext(),
                 android.R.layout.simple_spinner_item, spinnerArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
