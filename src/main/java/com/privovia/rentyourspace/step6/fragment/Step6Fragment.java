@@ -135,7 +135,9 @@ public class Step6Fragment extends BaseFragment implements Step6Contractor.View{
             e.printStackTrace();
         }
         // The property label takes its title from the parent name of the first option.
-        propertyType.setText(Utility.toTitleCase(mPropertyOptionList.get(0).getParentName()));
+        if(mPropertyOptionList != null && !mPropertyOptionList.isEmpty()) {
+            propertyType.setText(Utility.toTitleCase(mPropertyOptionList.get(0).getParentName()));
+        }
         renderPropertyTypeView();
         renderRoomTypeView();
 
@@ -154,7 +156,7 @@ public class Step6Fragment extends BaseFragment implements Step6Contractor.View{
         if(mPropertyOptionList == null  || mPropertyOptionList.isEmpty()){
             propertyTypeSpinner.setVisibility(View.GONE);
             propertyTypeEditText.setVisibility(View.VISIBLE);
-            propertyTypeEditText.setText(mPropertyOptionList.get(0).getItemName());
+            propertyTypeEditText.setText("");
         }else {
             propertyTypeSpinner.setVisibility(View.VISIBLE);
             propertyTypeEditText.setVisibility(View.GONE);
