@@ -232,7 +232,7 @@ public class Step7Fragment extends BaseFragment implements View.OnClickListener,
     private void getLocationDetails() {
         try {
             // Asks for at most one match. If geocoding throws IOException, the location text and
-            // latLng stay set but the address fields keep their earlier values.
+            // latLng stay set and the address fields are cleared for the user to fill in.
             List<Address> addresses = new Geocoder(getActivity(), Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
             // the geocoder may find no address for the position
             if (addresses == null || addresses.isEmpty()) {
@@ -246,7 +246,9 @@ public class Step7Fragment extends BaseFragment implements View.OnClickListener,
             postalCode = addresses.get(0).getPostalCode();
             updateValues();
         } catch (IOException e) {
-
+            address = street = city = state = country = postalCode = "";
+            updateValues();
+            showError(e.getMessage());
         }
 
 
