@@ -118,7 +118,9 @@ public class Step8Fragment extends BaseFragment implements Step8Contractor.View 
         metaDescriptionEditText.setText(step8.getMetaDescription());
         securityDepositEditText.setText(step8.getSecurityDeposit());
         int position = getPolicyPosition(step8.getCancellationPolicy());
-        cancellationSpinner.setSelection(position);
+        if (position != -1) {
+            cancellationSpinner.setSelection(position);
+        }
         returnAmountEdt.setText(step8.getCancelPercentage());
         descEdt.setText(step8.getCancelDescription());
     }
