@@ -74,7 +74,7 @@ public class Step8Presenter implements Step8Contractor.Presenter {
 
     @Override
     public void requestCurrencySymbol(String currencyCode) {
-        if (!TextUtils.isEmpty(currencyCode)) {
+        if (TextUtils.isEmpty(currencyCode)) {
             mView.setAppCurrency();
         } else {
             step8Model.getCurrencySymbolFromDB(currencyCode);
