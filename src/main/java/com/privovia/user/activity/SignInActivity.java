@@ -291,6 +291,7 @@ public class SignInActivity extends BaseActivity
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
+            UIUtil.showLongSnackBar(this, getString(R.string.login_failed));
             updateUI(null);
         }
     }
@@ -348,6 +349,10 @@ public class SignInActivity extends BaseActivity
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
                                 Log.i("LoginActivity", response.toString());
+                                if (object == null) {
+                                    UIUtil.showLongSnackBar(SignInActivity.this, getString(R.string.login_failed));
+                                    return;
+                                }
                                 // Get facebook data from login
                                 try {
                                     getFacebookData(object);
