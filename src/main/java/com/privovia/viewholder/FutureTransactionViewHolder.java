@@ -59,6 +59,8 @@ public class FutureTransactionViewHolder extends BaseViewHolder {
         if (!futureTransaction.getCancelBy().equals("Not Cancelled")) {
             cancelledByLayout.setVisibility(View.VISIBLE);
             cancelledByText.setText(futureTransaction.getCancelBy());
+        } else {
+            cancelledByLayout.setVisibility(View.GONE);
         }
         // The amount view's id is replaced by the adapter position, so a lookup by its layout id
         // no longer finds it after binding.
