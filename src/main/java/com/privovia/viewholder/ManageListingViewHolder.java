@@ -1,5 +1,6 @@
 package com.privovia.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,8 @@ public class ManageListingViewHolder extends BaseViewHolder implements View.OnCl
     TextView propertyNameTextView, propertyStatusTextView, propertyManageTextView, verifyEmailTv;
     private final ManageListingAdapter.ManageListingItemClickListener listener;
     private Property property;
+    private final Drawable statusDefaultBackground;
+    private final int statusPaddingLeft, statusPaddingTop, statusPaddingRight, statusPaddingBottom;
 
     public ManageListingViewHolder(View itemView, ManageListingAdapter.ManageListingItemClickListener listener) {
         super(itemView);
@@ -37,6 +40,11 @@ public class ManageListingViewHolder extends BaseViewHolder implements View.OnCl
         propertyStatusTextView = (TextView) itemView.findViewById(R.id.property_list_status);
         propertyManageTextView = (TextView) itemView.findViewById(R.id.manage_property_listing_tv);
         verifyEmailTv = (TextView) itemView.findViewById(R.id.verify_tv);
+        statusDefaultBackground = propertyStatusTextView.getBackground();
+        statusPaddingLeft = propertyStatusTextView.getPaddingLeft();
+        statusPaddingTop = propertyStatusTextView.getPaddingTop();
+        statusPaddingRight = propertyStatusTextView.getPaddingRight();
+        statusPaddingBottom = propertyStatusTextView.getPaddingBottom();
         propertyNameTextView.setOnClickListener(this);
         propertyImageView.setOnClickListener(this);
         propertyManageTextView.setOnClickListener(this);
@@ -61,6 +69,9 @@ public class ManageListingViewHolder extends BaseViewHolder implements View.OnCl
         if (property.isPayable()) {
             propertyStatusTextView.setPadding(10, 10, 10, 10);
             propertyStatusTextView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.orange_color));
+        } else {
+            propertyStatusTextView.setBackground(statusDefaultBackground);
+            propertyStatusTextView.setPadding(statusPaddingLeft, statusPaddingTop, statusPaddingRight, statusPaddingBottom);
         }
         // The verify prompt is shown only for exactly "not verified".
         if (property.getHostIdVerified().equals("not verified"))
