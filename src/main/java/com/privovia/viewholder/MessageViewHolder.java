@@ -43,7 +43,7 @@ public class MessageViewHolder extends BaseViewHolder {
                 .placeholder(R.drawable.ic_no_profile)
                 .into(userImageView);
         messageTextView.setText(message.getMessage());
-        // Any failure, including a null or unparseable server time, leaves DateTimeStr unchanged.
+        // Any failure, including a null or unparseable server time, clears DateTimeStr.
         try {
             String currentDateTime = message.getServerTime();
             // Converts 24-hour time to 12-hour time, e.g. "14:05:00" becomes "02:05 PM", with the
@@ -55,10 +55,10 @@ public class MessageViewHolder extends BaseViewHolder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            DateTimeStr = null;
         }
 
-        // When parsing failed, this shows the time from the previous bind, or null if there was
-        // none.
+        // When parsing failed, this shows no time.
         dateTextView.setText(DateTimeStr);
 
     }
