@@ -38,12 +38,10 @@ public class PropertyOptionViewHolder extends BaseViewHolder implements Compound
         optionCheckBox.setTag(item);
         String itemId = item.getItemId();
 
-        // Ids are compared after trimming. A null list skips the check and leaves the box's
-        // current state as it is.
-        if ((selectedOptions != null) && hasOption(itemId)) {
-            optionCheckBox.setChecked(true);
-        }
-        // On a first bind the listener is attached after setChecked, so the preset check does not
+        // Ids are compared after trimming. A null list counts as no selection.
+        optionCheckBox.setOnCheckedChangeListener(null);
+        optionCheckBox.setChecked((selectedOptions != null) && hasOption(itemId));
+        // The listener is detached while setChecked runs, so the preset state does not
         // fire a selection callback.
         optionCheckBox.setOnCheckedChangeListener(this);
     }
