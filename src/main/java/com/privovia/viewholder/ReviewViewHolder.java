@@ -47,11 +47,13 @@ public class ReviewViewHolder extends BaseViewHolder {
 
         String reviewStar = review.getRating();
 
-        // The rating is set only for a non-empty string, so "4.5" gives 4.5 stars. Text that is
+        // An empty string clears the rating; otherwise "4.5" gives 4.5 stars. Text that is
         // not a number throws NumberFormatException.
         if (!TextUtils.isEmpty(reviewStar)) {
             float star = Float.parseFloat(reviewStar);
             reviewRatingBar.setRating(star);
+        } else {
+            reviewRatingBar.setRating(0f);
         }
         // Runs last, after all fields are filled, so the animation shows complete content.
         super.setAnimation(itemView, position);
