@@ -36,6 +36,7 @@ public class UserCancelOtherViewHolder extends BaseViewHolder implements View.On
     TextView createdDateTv;
 
     TextView txtAccept, txtReject;
+    CharSequence rejectText;
 
     Cancel cancel;
 
@@ -55,6 +56,7 @@ public class UserCancelOtherViewHolder extends BaseViewHolder implements View.On
         userNameTv = (TextView) itemView.findViewById(R.id.user_name_tv);
         txtAccept = (TextView)itemView.findViewById(R.id.txt_accept);
         txtReject = (TextView)itemView.findViewById(R.id.txt_reject);
+        rejectText = txtReject.getText();
 
         createdDateTv = (TextView) itemView.findViewById(R.id.created_date);
 
@@ -96,7 +98,7 @@ public class UserCancelOtherViewHolder extends BaseViewHolder implements View.On
 
         // This replaces the plain host name set above with the same name behind a "by " prefix.
         userNameTv.setText("by "+cancel.getHostName());
-        String createdDate = df.format(date);
+        String createdDate = date != null ? df.format(date) : cancel.getCancelDate();
         createdDateTv.setText(createdDate);
 
         String status = cancel.getStatus();
@@ -125,6 +127,7 @@ public class UserCancelOtherViewHolder extends BaseViewHolder implements View.On
 
         }else if (status.equals("Reject")){
             txtAccept.setVisibility(View.GONE);
+            txtReject.setText(rejectText);
             txtReject.setVisibility(View.VISIBLE);
 
             btnAccept.setVisibility(View.GONE);
