@@ -82,7 +82,7 @@ public class UserCancelViewHolder extends BaseViewHolder {
         // Displays "to " followed by the host name.
         hostNameTv.setText(String.format("to %s", cancel.getHostName()));
 
-        String createdDateTv = df.format(date);
+        String createdDateTv = date != null ? df.format(date) : cancel.getCancelDate();
         createdDate.setText(createdDateTv);
 
 
