@@ -28,10 +28,10 @@ public class TripListActivity extends BaseActivity {
         setupToolBar();
         setTitle(getString(R.string.trips));
 
+        // This runs only on first creation. On recreation the restored fragment is kept.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // This runs on every onCreate, so after recreation the restored fragment is replaced by a
-        // fresh one under the same tag.
         fragmentTransaction.replace(R.id.trip_fragment_container_layout, TripsListFragment.newInstance(),"TripFragment");
         fragmentTransaction.commit();
 

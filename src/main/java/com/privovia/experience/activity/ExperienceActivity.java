@@ -16,10 +16,10 @@ public class ExperienceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_experience);
 
+        // This runs only on first creation. On recreation the restored fragment is kept.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // This runs even when savedInstanceState is non-null, so after recreation any restored
-        // fragment is replaced by a fresh one with empty arguments.
         fragmentTransaction.replace(R.id.frame_layout_exp,
                 ExperienceFragment.newInstance("", ""));
         fragmentTransaction.commit();

@@ -31,10 +31,11 @@ public class ExperienceBookNowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_experience_buy_now);
 
+        // On recreation the restored fragment is kept.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // An absent extra reaches the fragment as null. On recreation, replace swaps any restored
-        // fragment for a new one.
+        // An absent extra reaches the fragment as null.
         fragmentTransaction.replace(R.id.frame_layout_exp_buy_now,
                 ExperienceBookNowFragment.newInstance(getIntent().getStringExtra(EXP_ID),
                         getIntent().getStringExtra(HOST_ID), getIntent().getStringExtra(DATE_ID)));

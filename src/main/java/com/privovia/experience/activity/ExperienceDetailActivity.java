@@ -31,10 +31,11 @@ public class ExperienceDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_experience_detail);
 
+        // On recreation the restored fragment is kept.
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // An absent extra is passed on as null. replace discards any fragment restored from
-        // savedInstanceState.
+        // An absent extra is passed on as null.
         fragmentTransaction.replace(R.id.frame_layout, ExperienceDetailFragment
                 .newInstance(getIntent().getStringExtra(EXP_ID), getIntent().getStringExtra(USER_ID)));
         fragmentTransaction.commit();

@@ -54,7 +54,10 @@ public class PropertyDetailActivity extends BaseActivity
         frameLayout = findViewById(R.id.holder);
         propertyId = intent.getStringExtra(PROPERTY_ID);
 
-        initPropertyDetailFragment();
+        // On recreation the restored fragments are kept.
+        if (savedInstanceState == null) {
+            initPropertyDetailFragment();
+        }
 
     }
 

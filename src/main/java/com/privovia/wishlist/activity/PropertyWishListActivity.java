@@ -33,6 +33,7 @@ public class PropertyWishListActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         WishListItem wishListItem = (WishListItem) bundle.getSerializable(WISH_LIST_ITEM);
         setTitle(wishListItem.getTitle());
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.container, PropertyWishListFragment.newInstance(wishListItem, bundle.getBoolean(ITEM_CAN_REMOVABLE)), "WishList");
         ft.commit();
