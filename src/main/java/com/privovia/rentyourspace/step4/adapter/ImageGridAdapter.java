@@ -148,10 +148,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             if(TextUtils.isEmpty(imageUrl) || Patterns.WEB_URL.matcher(imageUrl).matches()){
                 continue;
             }
-            imageString = imageString + BitmapUtil.getBase64FromFile(imageUrl);
-            if(!imageUrl.equals(mImageUrls.get(mImageUrls.size() - 1))){
+            if(!imageString.isEmpty()){
                 imageString = imageString + ",";
             }
+            imageString = imageString + BitmapUtil.getBase64FromFile(imageUrl);
         }
         return imageString;
     }
