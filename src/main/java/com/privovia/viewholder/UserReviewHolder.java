@@ -93,11 +93,13 @@ public class UserReviewHolder extends BaseViewHolder implements View.OnClickList
 
         String ratingS = review.getReviewerRating();
 
-        // Only a non-empty rating is parsed. It must be a decimal string such as "4.5", or
+        // An empty rating clears the bar. Any other must be a decimal string such as "4.5", or
         // parseFloat throws.
         if(!TextUtils.isEmpty(ratingS)) {
             float rating = Float.parseFloat(ratingS);
             reviewRatingBar.setRating(rating);
+        } else {
+            reviewRatingBar.setRating(0f);
         }
 
         // For "host" the line reads "by <name> - <date>"; for any other value it reads "to <name>

@@ -400,6 +400,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void showExperienceStartDateDialog() {
+        calendarFragment.setMinDate(new Date());
         calendarFragment.show(getChildFragmentManager(), "ArrivalDate");
         // The listener is set again on every open, replacing the one left by the other date
         // dialog.
@@ -426,7 +427,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
             UIUtil.showShortSnackBar(getActivity(), getString(R.string.pls_select_arrive_date));
         } else {
             // This raises the minimum on the shared calendar, so the end date cannot be before the
-            // arrival date. It also applies to any later arrival pick until a reset.
+            // arrival date. The start-date dialog lowers it to today again.
             calendarFragment.setMinDate(startDate);
             calendarFragment.show(getChildFragmentManager(), "DepartDate");
             calendarFragment.setCalendarListener(new CalendarListener() {
