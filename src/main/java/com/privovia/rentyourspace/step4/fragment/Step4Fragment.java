@@ -181,6 +181,12 @@ public class Step4Fragment extends BaseFragment implements View.OnClickListener,
                 public void call(File file) {
                     mPresenter.onImageFileLoaded(ImageUtil.compressImage(getActivity(),Uri.fromFile(file)));
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    throwable.printStackTrace();
+                    showNoImageSelected();
+                }
             });
         }
     }
