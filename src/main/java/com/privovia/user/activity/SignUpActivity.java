@@ -128,6 +128,10 @@ public class SignUpActivity extends BaseActivity implements SignUpContractor.Vie
             @Override
             public void onSuccess(LoginResult loginResult) {
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+                    if (object == null) {
+                        showError(getString(R.string.login_failed));
+                        return;
+                    }
                     try {
                         String id = object.getString("id");
                         String name = object.getString("name");
