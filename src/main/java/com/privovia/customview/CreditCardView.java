@@ -150,16 +150,16 @@ public class CreditCardView {
     }
 
     /**
-     * Returns -1 when empty. Integer.parseInt drops leading zeros, so "012" comes back as 12 and
-     * the digit count is lost.
+     * Returns an empty string when empty. The digits are kept as typed, so "012" keeps its
+     * leading zero and its digit count.
      */
-    public int getCreditCardCVV() {
+    public String getCreditCardCVV() {
         String cvv = cVVEditText.getText().toString();
 
         if (!TextUtils.isEmpty(cvv)) {
-            return Integer.parseInt(cvv);
+            return cvv;
         }
-        return -1;
+        return "";
     }
 
     /**

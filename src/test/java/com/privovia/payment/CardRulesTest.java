@@ -42,10 +42,12 @@ public class CardRulesTest extends ServerTestCase {
         idleUntil(() -> visibleTexts(screen).contains("Invalid CVV"));
         assertNull(lastPost(server, "trip_pay_by_credit_card"));
 
-        fillCard(payment, "American Express", "378282246310005", "05", PaymentScreens.NEXT_YEAR, "1234");
+        // A CVV may start with a zero, which still counts and is sent.
+        fillCard(payment, "American Express", "378282246310005", "05", PaymentScreens.NEXT_YEAR, "0234");
         payment.findViewById(R.id.paynow_tv).performClick();
         awaitSuccess();
         assertEquals(List.of("American Express"), lastPost(server, "trip_pay_by_credit_card").get("cardtype"));
+        assertEquals(List.of("0234"), lastPost(server, "trip_pay_by_credit_card").get("credit_card_identifier"));
         assertEquals("Paid", server.store().find("bookings", "id", "2").s("payment_status"));
     }
 

@@ -39,7 +39,7 @@ public class J37PayExperienceTest extends ServerTestCase {
         PaymentByGuestActivity payment = openPayment(home);
 
         payment.findViewById(R.id.guest_credit_checked).performClick();
-        fillCard(payment, "Visa", "4012888888881881", "02", PaymentScreens.NEXT_YEAR, "777");
+        fillCard(payment, "Visa", "4012888888881881", "02", PaymentScreens.NEXT_YEAR, "077");
         payment.findViewById(R.id.guest_tv_payNow).performClick();
         awaitSuccess().findViewById(R.id.done_but).performClick();
         assertTrue(payment.isFinishing());

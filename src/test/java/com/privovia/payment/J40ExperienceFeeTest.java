@@ -40,7 +40,7 @@ public class J40ExperienceFeeTest extends ServerTestCase {
         PaymentByHostActivity payment = openPayment(home);
 
         payment.findViewById(R.id.host_stripe_checked).performClick();
-        fillCard(payment, "Visa", "4242424242424242", "12", PaymentScreens.NEXT_YEAR, "314");
+        fillCard(payment, "Visa", "4242424242424242", "12", PaymentScreens.NEXT_YEAR, "014");
         payment.findViewById(R.id.host_tv_payNow).performClick();
         awaitSuccess().findViewById(R.id.done_but).performClick();
         assertTrue(payment.isFinishing());

@@ -109,7 +109,7 @@ public class PaymentByGuestActivity extends AppCompatActivity implements View.On
         if (PaymentBy.equals(TAG_PAYPAL)) {
             Log.d("proceedToPay", "PayPal");
             startActivityForResult(PayPalActivity.newInstance(this, "USD", AmountConvertedToUsd, ExpId, ExpTitle), PAYPAL_PAYMENT_REQUEST);
-        } else if (mCreditCardView.getCreditCardNumber() != -1 && mCreditCardView.getCreditCardCVV() != -1) {
+        } else if (mCreditCardView.getCreditCardNumber() != -1 && !mCreditCardView.getCreditCardCVV().isEmpty()) {
             if (PaymentBy.equals(TAG_CREDIT)) {
                 Log.d("proceedToPay", "Credit");
                 long creditNumber = mCreditCardView.getCreditCardNumber();
@@ -119,7 +119,7 @@ public class PaymentByGuestActivity extends AppCompatActivity implements View.On
                 }
                 String expYear = mCreditCardView.getExpiryYear();
                 String expMonth = mCreditCardView.getExpiryMonth();
-                int sRCreditCardNumber = mCreditCardView.getCreditCardCVV();
+                String sRCreditCardNumber = mCreditCardView.getCreditCardCVV();
                 progressBar.showProgress();
                 String email = AppPreference.getString(this, "useremail");
                 HashMap<String, String> params = CreditCardParams(CronId, email, creditCardNumber, String.valueOf(expMonth),
@@ -135,7 +135,7 @@ public class PaymentByGuestActivity extends AppCompatActivity implements View.On
                 }
                 String expYear = mCreditCardView.getExpiryYear();
                 String expMonth = mCreditCardView.getExpiryMonth();
-                int sRCreditCardNumber = mCreditCardView.getCreditCardCVV();
+                String sRCreditCardNumber = mCreditCardView.getCreditCardCVV();
                 progressBar.showProgress();
                 String currencyCode = AppPreference.getAppCurrency(this);
                 String email = AppPreference.getString(this, "useremail");

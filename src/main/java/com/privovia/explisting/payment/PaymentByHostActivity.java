@@ -122,7 +122,7 @@ public class PaymentByHostActivity extends AppCompatActivity implements View.OnC
             startActivityForResult(PayPalActivity.newInstance(this, "USD", AdminAmountInUSD ,ExpId,ExpTitle), PAYPAL_PAYMENT_REQUEST);
         } else
         {
-            if (mCreditCardView.getCreditCardNumber() == -1 || mCreditCardView.getCreditCardCVV() == -1)
+            if (mCreditCardView.getCreditCardNumber() == -1 || mCreditCardView.getCreditCardCVV().isEmpty())
             {
                 Toast.makeText(this, "Enter your card details to pay!", Toast.LENGTH_SHORT).show();
             } else
@@ -135,7 +135,7 @@ public class PaymentByHostActivity extends AppCompatActivity implements View.OnC
                     String cardNumb = cardNumber != -1 ? String.valueOf(cardNumber) : "";
                     String expiryYear = mCreditCardView.getExpiryYear();
                     String expiryMonth = mCreditCardView.getExpiryMonth();
-                    int cvv = mCreditCardView.getCreditCardCVV();
+                    String cvv = mCreditCardView.getCreditCardCVV();
                     progressBar.showProgress();
                     makePaymentRequest(StripeParams(AppPreference.getString(this, "useremail"), cardNumb, String.valueOf(expiryMonth), String.valueOf(expiryYear), String.valueOf(cvv)),
                             WebConstants.PAY_HOST_THROUGH_STRIPE,getResources().getString(R.string.stripe));

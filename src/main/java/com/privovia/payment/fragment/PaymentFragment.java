@@ -263,8 +263,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 }
                 String year = mCreditCardView.getExpiryYear();
                 String month = mCreditCardView.getExpiryMonth();
-                // A CVV of -1 means none was entered; that case is caught before any length check.
-                int evv = mCreditCardView.getCreditCardCVV();
+                // An empty CVV means none was entered; that case is caught before any length check.
+                String evv = mCreditCardView.getCreditCardCVV();
                 String payment_type_spinner = mCreditCardView.getCardTypeSpinner();
                 Calendar calendarObj = Calendar.getInstance();
                 calendarObj.set(Calendar.MONTH, Calendar.FEBRUARY);
@@ -280,7 +280,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 } else if (!card_type.equals(payment_type_spinner)) {
                     UIUtil.showShortSnackBar(getActivity(), getString(R.string.invalid_card_type));
                 } else {
-                    if (evv == -1) {
+                    if (evv.isEmpty()) {
                         UIUtil.showShortSnackBar(getActivity(), getString(R.string.evv_empty));
                     } else {
                         // Visa, Mastercard and Discover need exactly 3 CVV digits. American
@@ -288,7 +288,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                         if ((payment_type_spinner.equals(getString(R.string.visa)) ||
                                 payment_type_spinner.equals(getString(R.string.mastercard)) ||
                                 payment_type_spinner.equals(getString(R.string.discover)))) {
-                            if (String.valueOf(evv).length() != 3)
+                            if (evv.length() != 3)
                                 invalidCVV();
                             else if (year.equals(getString(R.string.year))) {
                                 UIUtil.showShortSnackBar(getActivity(), getString(R.string.select_exp_year));
@@ -319,7 +319,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
                         } else {
                             if (payment_type_spinner.equals(getString(R.string.american_express)) &&
-                                    String.valueOf(evv).length() != 4)
+                                    evv.length() != 4)
                                 invalidCVV();
                             else if (year.equals(getString(R.string.year))) {
                                 UIUtil.showShortSnackBar(getActivity(), getString(R.string.select_exp_year));

@@ -66,7 +66,7 @@ public interface PaymentContractor {
          * or listingPayment, depending on fromWhere.
          */
         void payNowPressed( int fromWhere,String propertyID, String userID, String enquiryID,
-                            String cardType, String cardNumber, int cardExpDay, int cardExpYear, int cardCVC,String creditCardValue,
+                            String cardType, String cardNumber, int cardExpDay, int cardExpYear, String cardCVC,String creditCardValue,
                             String currencyCode,String totalPrice,String couponCode,String subtotal,
                             String couponDiscountAmount,String serviceFee,String depositFee,String walletAmount,String offerType);
 
@@ -88,7 +88,7 @@ public interface PaymentContractor {
     interface Model{
 
         void tripPayment(String propertyID, String userID, String enquiryID,
-                         String cardType, String cardNumber, int cardExpDay, int cardExpYear, int cardCVC,String creditCardValue,
+                         String cardType, String cardNumber, int cardExpDay, int cardExpYear, String cardCVC,String creditCardValue,
                          String currencyCode,String totalPrice,String couponCode,String subtotal,
                          String couponDiscountAmount,String serviceFee,String depositFee,String walletAmount,String offerType);
 
@@ -97,7 +97,7 @@ public interface PaymentContractor {
          * never sent for listings.
          */
         void listingPayment(String propertyID, String userID, String enquiryID, String cardType,
-                            String cardNumber, int cardExpDay, int cardExpYear, int cardCVC,String creditCardValue,
+                            String cardNumber, int cardExpDay, int cardExpYear, String cardCVC,String creditCardValue,
                             String currencyCode,String totalPrice);
 
         void paymentGateWayStatus();

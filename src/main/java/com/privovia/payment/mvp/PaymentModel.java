@@ -81,7 +81,7 @@ public class PaymentModel implements PaymentContractor.Model {
 
     @Override
     public void tripPayment(String propertyID, String userID, String enquiryID, String cardType, String cardNumber,
-                            int cardExpDay, int cardExpYear, int cardCVC, String creditCardValue, String currencyCode,
+                            int cardExpDay, int cardExpYear, String cardCVC, String creditCardValue, String currencyCode,
                             String totalPrice,String couponCode,String subTotal,String couponDiscountAmount,String serviceFee,
                             String depositFee,String walletAmount,String offerType)
     {
@@ -98,7 +98,7 @@ public class PaymentModel implements PaymentContractor.Model {
     }
     @Override
     public void listingPayment(String propertyID, String userID, String enquiryID, String cardType, String cardNumber,
-                               int cardExpDay, int cardExpYear, int cardCVC, String creditCardValue, String currencyCode,
+                               int cardExpDay, int cardExpYear, String cardCVC, String creditCardValue, String currencyCode,
                                String totalPrice) {
 
         // Same gateway choice as tripPayment, using the listing endpoints and the smaller
@@ -172,7 +172,7 @@ public class PaymentModel implements PaymentContractor.Model {
      */
     public HashMap<String,String> listParams(String propertyID, String userID, String enquiryID,
                                              String cardType, String cardNumber, int cardExpDay, int cardExpYear,
-                                             int cardCVC, String creditCardValue, String currencyCode, String totalPrice){
+                                             String cardCVC, String creditCardValue, String currencyCode, String totalPrice){
         HashMap<String,String> param = new HashMap<>();
         param.put(PROPERTY_ID,propertyID);
         param.put(USER_ID,userID);
@@ -194,7 +194,7 @@ public class PaymentModel implements PaymentContractor.Model {
      */
     public HashMap<String,String> buildParams(String propertyID, String userID, String enquiryID,
                                               String cardType, String cardNumber, int cardExpDay, int cardExpYear,
-                                              int cardCVC, String creditCardValue, String currencyCode, String totalPrice,
+                                              String cardCVC, String creditCardValue, String currencyCode, String totalPrice,
                                               String couponCode,String subTotal,String couponDiscountAmount,String serviceFee,
                                               String depositFee,String walletAmount,String offerType)
     {

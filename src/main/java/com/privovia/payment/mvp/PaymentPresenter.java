@@ -82,17 +82,17 @@ public class PaymentPresenter implements PaymentContractor.Presenter {
     @Override
     public void payNowPressed( int fromWhere,String propertyID,  String userID,  String enquiryID,
                                String cardType,  String cardNumber,  int cardExpDay, int cardExpYear,
-                               int cardCVC,  String creditCardValue, String currencyCode,
+                               String cardCVC,  String creditCardValue, String currencyCode,
                                String totalPrice,String couponCode, String subTotal, String couponDiscountAmount,
                                String serviceFee,String depositFee,String walletAmount,String offerType)
     {
-        // Card type is checked before CVC, so each press reports at most one error. CVC values
-        // below 99 are rejected, while 99 and above pass.
+        // Card type is checked before CVC, so each press reports at most one error. CVCs of
+        // fewer than three digits are rejected.
         if(TextUtils.isEmpty(cardType))
         {
             mView.invalidCard();
         }
-        else if(cardCVC<99)
+        else if(cardCVC.length()<3)
         {
             mView.invalidCVV();
         }
