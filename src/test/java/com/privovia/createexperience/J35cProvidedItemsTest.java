@@ -46,14 +46,16 @@ public class J35cProvidedItemsTest extends CreateExperienceTestCase {
         EditText quantity = edit.findViewById(R.id.edt_item_qty);
         idleUntil(() -> quantity.getText().toString().equals("1"));
         quantity.setText("2");
+        ((EditText) edit.findViewById(R.id.edt_item_title)).setText("Big basket");
         edit.findViewById(R.id.btn_item_submit).performClick();
         idleUntil(edit::isFinishing);
-        assertEquals("2", walk.recs("kits").get(1).s("count"));
+        assertEquals(List.of("Big basket", "2"), List.of(walk.recs("kits").get(1).s("title"), walk.recs("kits").get(1).s("count")));
         wizard.pause().resume();
-        idleUntil(() -> visibleTexts(CreateExperienceScreens.row(items, "Basket")).contains("2"));
+        idleUntil(() -> visibleTexts(items).contains("Big basket"));
+        idleUntil(() -> visibleTexts(CreateExperienceScreens.row(items, "Big basket")).contains("2"));
 
-        CreateExperienceScreens.row(items, "Basket").findViewById(R.id.ibtn_delete_item).performClick();
+        CreateExperienceScreens.row(items, "Big basket").findViewById(R.id.ibtn_delete_item).performClick();
         idleUntil(() -> walk.recs("kits").size() == 1);
-        idleUntil(() -> !visibleTexts(items).contains("Basket"));
+        idleUntil(() -> !visibleTexts(items).contains("Big basket"));
     }
 }

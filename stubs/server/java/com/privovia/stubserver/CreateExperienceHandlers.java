@@ -327,8 +327,8 @@ final class CreateExperienceHandlers {
         });
         server.on("update_kit_details", r -> {
             Rec k = kit(own(st, r), r.need("kit_id", "Item"));
-            k.put("title", r.need("main_title", "Item"));
-            k.put("details", r.s("detailed_title"));
+            k.put("title", r.need("kit_title", "Item"));
+            k.put("details", r.s("kit_detailed"));
             k.put("count", r.s("kit_count"));
             k.put("description", r.s("kit_description"));
             return StubServer.ok("Item updated");

@@ -124,8 +124,8 @@ public class ItemModel implements ItemContractor.Model {
     }
 
     /**
-     * The item id is sent together with the user and experience ids. The map keys here are written
-     * as literals, not taken from the class constants.
+     * The item id is sent together with the user and experience ids, and the fields under the same
+     * keys as in AddValues.
      */
     @Override
     public void UpdateValues(String userId, String expId, String itemId, String mainTitle, String detailedTitle, String count, String description) {
@@ -135,8 +135,8 @@ public class ItemModel implements ItemContractor.Model {
         requestMap.put(USER_ID, userId);
         requestMap.put(EXP_ID, expId);
         requestMap.put(ITEM_ID, itemId);
-        requestMap.put("main_title", mainTitle);
-        requestMap.put("detailed_title", detailedTitle);
+        requestMap.put(TITLE, mainTitle);
+        requestMap.put(ABOUT, detailedTitle);
         requestMap.put("kit_count", count);
         requestMap.put("kit_description", description);
 
