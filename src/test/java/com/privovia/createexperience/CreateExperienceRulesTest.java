@@ -18,6 +18,7 @@ import com.privovia.createexperience.fragment.CancellationPolicyFragment;
 import com.privovia.createexperience.fragment.GroupSizeFragment;
 import com.privovia.createexperience.fragment.TimeFragment;
 import com.privovia.createexperience.fragment.TitleYourExpFragment;
+import com.privovia.createexperience.fragment.WhereWeWillMeetFragment;
 import com.privovia.home.activity.HomeActivity;
 import com.privovia.stubserver.Rec;
 
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the experience wizard rests on: unlocking, schedule end dates, time slots, policy percentages, refused saves. */
+/** The rules the experience wizard rests on: unlocking, schedule end dates, time slots, policy percentages, refused saves, meeting-point coordinates. */
 public class CreateExperienceRulesTest extends CreateExperienceTestCase {
 
     @Test
@@ -117,6 +118,20 @@ public class CreateExperienceRulesTest extends CreateExperienceTestCase {
         idleUntil(() -> visibleTexts(wizard.getWindow().getDecorView()).contains("Please choose the group size"));
         assertTrue(wizard.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof GroupSizeFragment);
         assertEquals("8", server.store().experience("201").s("group_size"));
+    }
+
+    @Test
+    public void aSavedMeetingPointIsSavedAgainWithItsExactCoordinates() {
+        CreateExperienceActivity wizard = open("henri@privovia.example", "Paris food walk");
+        awaitStep(wizard, BasicFragment.class);
+        wizard.findViewById(R.id.btn_Wwwm).performClick();
+        WhereWeWillMeetFragment meet = awaitStep(wizard, WhereWeWillMeetFragment.class);
+        EditText zip = meet.getView().findViewById(R.id.exp_post_code_edt);
+        idleUntil(() -> zip.getText().toString().equals("75004"));
+        done(wizard);
+        Rec walk = server.store().experience("201");
+        idleUntil(() -> server.requests().stream().anyMatch(r -> r.s("path").equals("add_location_details")));
+        assertEquals(List.of(48.8556, 2.3655), List.of(walk.rec("address").d("lat"), walk.rec("address").d("lng")));
     }
 
     private CreateExperienceActivity open(String email, String title) {

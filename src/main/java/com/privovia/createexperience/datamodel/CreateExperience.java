@@ -507,28 +507,28 @@ public class CreateExperience implements Serializable{
 
     public static class WhereWeWillMeet implements Serializable {
 
-        public int getLatitude() {
+        public double getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(int latitude) {
+        public void setLatitude(double latitude) {
             this.latitude = latitude;
         }
 
-        public int getLongitude() {
+        public double getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(int longitude) {
+        public void setLongitude(double longitude) {
             this.longitude = longitude;
         }
 
         /**
          * Both default to 0, and 0 is also a valid coordinate. An unset meeting point therefore
-         * reads the same as 0,0. Being ints, they hold whole numbers only.
+         * reads the same as 0,0.
          */
-        private int latitude;
-        private int longitude;
+        private double latitude;
+        private double longitude;
 
         public String getExperienceId() {
             return experienceId;

@@ -441,8 +441,8 @@ public class CreateExperienceParser extends JSONBaseParser {
         CreateExperience.WhereWeWillMeet meet = new CreateExperience.WhereWeWillMeet();
         meet.setCompleted(jsonObject.getBoolean("step_completed"));
         meet.setExperienceId(getString(jsonObject, "exp_id"));
-        meet.setLatitude(getInt(jsonObject, "latitude"));
-        meet.setLongitude(getInt(jsonObject, "longitude"));
+        meet.setLatitude(getDouble(jsonObject, "latitude"));
+        meet.setLongitude(getDouble(jsonObject, "longitude"));
         meet.setCity(getString(jsonObject, "city"));
         meet.setState(getString(jsonObject, "state"));
         meet.setCountry(getString(jsonObject, "country"));
