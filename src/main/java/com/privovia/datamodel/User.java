@@ -16,6 +16,8 @@ public class User implements Serializable {
     private String userId;
     private String userImage;
     private String work;
+    private String school;
+    private String language;
     private String dateOfBirth;
     private String gender;
     private String key;
@@ -114,6 +116,22 @@ public class User implements Serializable {
 
     public void setWork(String work) {
         this.work = work;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public void setDateOfBirth(String dateOfBirth) {

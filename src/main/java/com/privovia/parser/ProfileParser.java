@@ -46,6 +46,8 @@ public class ProfileParser extends JSONBaseParser {
 
     private static final String DESCRIPTION = "description";
 
+    private static final String SCHOOL = "school";
+
     private static final String LANGUAGE = "language";
 
     private static final String COUNTRY_ID = "country";
@@ -282,6 +284,8 @@ public class ProfileParser extends JSONBaseParser {
         user.setDisputeByYouCount(getInt(object,DISPUTE_BYYOU_COUNT));
         user.setDisputeAboutYouCount(getInt(object,DISPUTE_ABOUTYOU_COUNT));
         user.setWork(getString(object,WORK));
+        user.setSchool(getString(object,SCHOOL));
+        user.setLanguage(getString(object,LANGUAGE));
         return user;
     }
 

@@ -25,6 +25,7 @@ import com.privovia.util.AppPreference;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,8 @@ public class J51EditProfileTest extends ServerTestCase {
         Rec anna = server.store().user("1");
         assertEquals("Annabel", anna.s("firstname"));
         assertEquals("Slow travel and long walks.", anna.s("description"));
+        // Fields left as the profile filled them are saved unchanged.
+        assertEquals(List.of("Pratt Institute", "English"), List.of(anna.s("school"), anna.s("language")));
         assertTrue(anna.s("image"), anna.s("image").startsWith("/images/upload/"));
         assertEquals("Annabel", AppPreference.getString(editor, "firstname"));
 

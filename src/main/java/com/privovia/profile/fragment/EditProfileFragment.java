@@ -126,6 +126,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
         phoneNumberEditTextView.setText(profile.getUser().getPhoneNumber());
         aboutMeEditTextView.setText(profile.getUser().getDescription());
         workEditTextView.setText(profile.getUser().getWork());
+        schoolEditText.setText(profile.getUser().getSchool());
+        languageEditText.setText(profile.getUser().getLanguage());
 
         // The image view is loaded only when there is an image path, so an empty value leaves the
         // current image as it is.
