@@ -30,8 +30,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the wish-list jobs rest on: favourite events reach the list's hearts; only a list's owner may remove. */
+/** The rules the wish-list jobs rest on: favourite events reach the list's hearts; a refused removal; only a list's owner may remove. */
 @Config(qualifiers = "w411dp-h1400dp")
 public class WishListRulesTest extends ServerTestCase {
 
@@ -62,6 +63,21 @@ public class WishListRulesTest extends ServerTestCase {
 
         detailHeart.performClick();
         idleUntil(() -> shown(detail, BottomSheetWishListFragment.class) != null);
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesShowsItsMessageAndStopsWaiting() {
+        signIn("anna@privovia.example");
+        PropertyDetailActivity detail = Robolectric.buildActivity(PropertyDetailActivity.class,
+                PropertyDetailActivity.newInstance(RuntimeEnvironment.getApplication(), "105", "New York")).setup().get();
+        MaterialFavoriteButton detailHeart = detail.findViewById(R.id.favorite_iv);
+        idleUntil(detailHeart::isFavorite);
+        // Meanwhile the property left the list elsewhere, so the server refuses to remove it.
+        server.store().find("wishlists", "id", "2").list("property_ids").clear();
+
+        detailHeart.performClick();
+        idleUntil(() -> visibleTexts(detail.getWindow().getDecorView()).contains("This item is not in your wish lists"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -105,8 +105,8 @@ public class PropertyDetailFragmentPresenter implements PropertyDetailFragmentCo
     }
 
     /**
-     * The bar is shown for either branch. onWishListLoaded, propertyUnFavorite and onError hide
-     * it.
+     * The bar is shown for either branch. onWishListLoaded, propertyUnFavorite, onUnFavoriteFailed
+     * and onError hide it.
      */
     @Override
     public void onFavoriteItemPressed(String userId, String propertyId, boolean isSelected) {
@@ -130,6 +130,7 @@ public class PropertyDetailFragmentPresenter implements PropertyDetailFragmentCo
 
     @Override
     public void onUnFavoriteFailed(String propertyId, String message) {
+        view.hideProgressBar();
         view.showUnFavoriteFailed(message);
     }
 }
