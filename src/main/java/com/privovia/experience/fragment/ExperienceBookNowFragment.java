@@ -187,6 +187,11 @@ public class ExperienceBookNowFragment extends Fragment implements View.OnClickL
     }
 
     @Override
+    public void ShowErrorMessage(String error) {
+        UIUtil.showShortSnackBar(getActivity(), error);
+    }
+
+    @Override
     public void successfulBooking() {
         // Opens the history for the same "userid", then finishes so that back does not return to
         // this booking screen.

@@ -38,6 +38,8 @@ public interface ExperienceBuyNowFragmentContract {
 
         void hideProgressDialog();
 
+        void ShowErrorMessage(String error);
+
     }
 
     interface Presenter {

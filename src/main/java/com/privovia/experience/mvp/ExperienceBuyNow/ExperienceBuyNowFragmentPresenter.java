@@ -32,6 +32,7 @@ public class ExperienceBuyNowFragmentPresenter implements ExperienceBuyNowFragme
     public void onShowErrorMessage(String error) {
 
         view.hideProgressDialog();
+        view.ShowErrorMessage(error);
     }
 
     @Override
