@@ -54,15 +54,18 @@ public class J17PayTripTest extends ServerTestCase {
     @Test
     public void payPalApprovalPostsItsTransactionAndTheTripIsPaid() {
         signIn("anna@privovia.example");
+        // A trip booked in euros, which PayPal charges in dollars.
+        Rec booking = server.store().find("bookings", "id", "2");
+        booking.put("currency", "EUR");
         PaymentActivity payment = openTripPayment("PV1002");
         payment.findViewById(R.id.paypal_chkbox).performClick();
         payment.findViewById(R.id.paynow_tv).performClick();
 
         Intent payPal = shadowOf(payment).getNextStartedActivity();
         assertEquals(PayPalActivity.class.getName(), payPal.getComponent().getClassName());
-        Rec booking = server.store().find("bookings", "id", "2");
         assertEquals("USD", payPal.getStringExtra("currencyCode"));
-        assertEquals(booking.d("total"), Double.parseDouble(payPal.getStringExtra("price")), 0.01);
+        String charged = payPal.getStringExtra("price");
+        assertEquals(server.store().convert(booking.d("total"), "EUR", "USD"), Double.parseDouble(charged), 0.01);
 
         // What PayPalActivity returns once PayPal approves the payment.
         shadowOf(payment).receiveResult(payPal, Activity.RESULT_OK,
@@ -70,5 +73,8 @@ public class J17PayTripTest extends ServerTestCase {
         awaitSuccess();
         assertEquals("Paid", booking.s("payment_status"));
         assertEquals("PAY-7TEST", booking.s("txn_id"));
+        // The server is told the amount PayPal charged, in PayPal's currency.
+        assertEquals(List.of(charged), PaymentScreens.lastPost(server, "trip_paypal_success").get("payment_gross"));
+        assertEquals(List.of("USD"), PaymentScreens.lastPost(server, "trip_paypal_success").get("currencycode"));
     }
 }

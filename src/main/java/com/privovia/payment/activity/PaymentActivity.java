@@ -227,7 +227,7 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityInte
                     paypalPriceAmount = mOfferAmount;
                     Log.d("Wallet Price", paypalPriceAmount);
                 } else {
-                    paypalPriceAmount = getIntent().getStringExtra(PRICE);
+                    paypalPriceAmount = getIntent().getStringExtra(TAG_PAYPAL_CURRENCY_AMT);
                     Log.d("Price check currency:", paypalPriceAmount);
                 }
                 params = getPayPalTripsParams(transactionId, userEmail, paypalPriceAmount,
