@@ -1,6 +1,7 @@
 package com.privovia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.privovia.user.activity.SignInActivity;
 import com.privovia.user.mvp.SignInPresenter;
 import com.privovia.util.AppPreference;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class J10SocialSignInTest extends UserTestCase {
 
     @Test
-    public void linkedInProfileFromTheOAuthExchangeSignsUpTheMember() {
+    public void linkedInProfileFromTheOAuthExchangeSignsUpTheMember() throws Exception {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         signIn.findViewById(R.id.txt_linkedin).performClick();
         ShadowActivity.IntentForResult request = shadowOf(signIn).getNextStartedActivityForResult();
@@ -44,6 +49,12 @@ public class J10SocialSignInTest extends UserTestCase {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
         idleUntil(linkedIn::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(linkedIn).getResultCode());
+        // The code is traded with the verifier whose SHA-256 the authorization carried, not a client secret.
+        Map<?, ?> token = fields("oauth/v2/accessToken");
+        byte[] verifier = ((List<?>) token.get("code_verifier")).get(0).toString().getBytes(StandardCharsets.US_ASCII);
+        assertEquals(authorization.getQueryParameter("code_challenge"),
+                Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier)));
+        assertFalse(token.containsKey("client_secret"));
 
         shadowOf(signIn).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(linkedIn).getResultIntent());
         pressAlertOk(signIn);
@@ -75,7 +86,11 @@ public class J10SocialSignInTest extends UserTestCase {
     }
 
     private Map<?, ?> lastSignUp() {
-        return (Map<?, ?>) server.requests().stream().filter(r -> r.s("path").equals("mobile_signup"))
+        return fields("mobile_signup");
+    }
+
+    private Map<?, ?> fields(String path) {
+        return (Map<?, ?>) server.requests().stream().filter(r -> r.s("path").equals(path))
                 .reduce((a, b) -> b).orElseThrow().get("fields");
     }
 }

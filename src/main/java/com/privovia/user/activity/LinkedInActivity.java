@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,10 @@ import com.privovia.base.BaseActivity;
 import com.privovia.customview.CustomWebView;
 import com.privovia.network.retrofit.ApiClient;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -24,13 +29,13 @@ import retrofit2.Response;
 
 /**
  * LinkedIn OAuth 2.0 sign-in: LinkedIn's sign-in page in a web view, then the authorization code
- * is traded for an access token and the member's OpenID profile is read with it. The caller gets RESULT_OK with
- * res_id, res_email, res_first_name and res_last_name, or RESULT_CANCELED.
+ * is traded for an access token and the member's OpenID profile is read with it. The exchange
+ * uses PKCE (RFC 7636) instead of a client secret, which an installed app cannot keep. The caller
+ * gets RESULT_OK with res_id, res_email, res_first_name and res_last_name, or RESULT_CANCELED.
  */
 public class LinkedInActivity extends BaseActivity {
 
     private static final String CLIENT_ID = "YOUR_LINKEDIN_CLIENT_ID";
-    private static final String CLIENT_SECRET = "YOUR_LINKEDIN_CLIENT_SECRET";
     /**
      * LinkedIn sends the user back to this address; the web view stops there and reads the code.
      */
@@ -43,6 +48,11 @@ public class LinkedInActivity extends BaseActivity {
      * Sent with the authorization request and expected back unchanged with the code.
      */
     private final String state = UUID.randomUUID().toString();
+    /**
+     * Sent with the token request; its SHA-256, the code challenge, goes with the authorization
+     * request, so only this screen can trade the code.
+     */
+    private final String codeVerifier = newCodeVerifier();
     private ProgressBar progressBar;
 
     @Override
@@ -81,6 +91,8 @@ public class LinkedInActivity extends BaseActivity {
                 .appendQueryParameter("redirect_uri", REDIRECT_URI)
                 .appendQueryParameter("state", state)
                 .appendQueryParameter("scope", "openid profile email")
+                .appendQueryParameter("code_challenge", codeChallenge(codeVerifier))
+                .appendQueryParameter("code_challenge_method", "S256")
                 .build().toString());
     }
 
@@ -105,7 +117,7 @@ public class LinkedInActivity extends BaseActivity {
                 .appendQueryParameter("code", code)
                 .appendQueryParameter("redirect_uri", REDIRECT_URI)
                 .appendQueryParameter("client_id", CLIENT_ID)
-                .appendQueryParameter("client_secret", CLIENT_SECRET)
+                .appendQueryParameter("code_verifier", codeVerifier)
                 .build().toString();
         ApiClient.getApiInterface().getLinkedInoAuthToken(tokenUrl).enqueue(new Callback<JsonObject>() {
             @Override
@@ -145,5 +157,20 @@ public class LinkedInActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    private static String newCodeVerifier() {
+        byte[] random = new byte[32];
+        new SecureRandom().nextBytes(random);
+        return Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+    }
+
+    private static String codeChallenge(String verifier) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
