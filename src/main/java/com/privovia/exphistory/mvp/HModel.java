@@ -135,7 +135,7 @@ public class HModel implements HContractor.Model {
                     @Override
                     public void onSuccess(Object o) throws JSONException {
                         ArrayList<ArrayList<ExperienceHistory>> myData = (ArrayList<ArrayList<ExperienceHistory>>) o;
-                        mPresenter.onReviewSuccess(myData.get(0), myData.get(1));
+                        mPresenter.onCancelSuccess(myData.get(0), myData.get(1));
                     }
 
                     @Override

@@ -52,11 +52,12 @@ public class DisputeAboutYouModel implements DisputeAboutYouContractor.Model {
     @Override
     public void onDisputeRejetced(String disputeId, String bookingNo) {
         HashMap<String,String> hashMap = new HashMap<>();
+        hashMap.put(CHANGE_STATUS,"Reject");
         hashMap.put(DISPUTE_ID,disputeId);
         hashMap.put(BOOKING_NO,bookingNo);
 
         WebRequestHelper.makeRequest(2,
-                WebConstants.HOST_REJECT_CANCEL_REQUEST, hashMap, new DisputeParser() , new IWebServiceCallbacks() {
+                WebConstants.MOBILE_DISPUTE_STATUS_CHANGE, hashMap, new DisputeParser() , new IWebServiceCallbacks() {
                     @Override
                     public void onSuccess(Object data) throws JSONException {
                         presenter.rejectMessage(String.valueOf(data));

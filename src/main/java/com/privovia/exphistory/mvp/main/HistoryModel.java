@@ -32,7 +32,7 @@ public class HistoryModel implements HistoryContractor.Model {
                 new IWebServiceCallbacks() {
                     @Override
                     public void onSuccess(Object o) throws JSONException {
-                        // Index 0 is past history, index 1 is upcoming. A reply with fewer than
+                        // Index 0 is present bookings, index 1 is past. A reply with fewer than
                         // two lists throws IndexOutOfBoundsException.
                         ArrayList<ArrayList<ExperienceHistory>> myData = (ArrayList<ArrayList<ExperienceHistory>>) o;
                         mPresenter.onDataReceived(myData.get(0), myData.get(1));

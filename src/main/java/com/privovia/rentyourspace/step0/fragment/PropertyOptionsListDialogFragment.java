@@ -53,8 +53,9 @@ public class PropertyOptionsListDialogFragment extends DialogFragment {
 
         recyclerView = view.findViewById(R.id.list);
         FragmentActivity activity = getActivity();
-        // The list is only populated while attached to an activity; otherwise it stays empty.
-        if (activity != null) {
+        // The list is only populated while attached to an activity and holding options; a dialog
+        // the system recreates after the process was killed holds none and stays empty.
+        if (activity != null && optionItems != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             adapter = new PropertyOptionListAdapter(activity, optionItems, isAccommodationList, listener);
             recyclerView.setAdapter(adapter);
