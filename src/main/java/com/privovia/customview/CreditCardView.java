@@ -154,12 +154,7 @@ public class CreditCardView {
      * leading zero and its digit count.
      */
     public String getCreditCardCVV() {
-        String cvv = cVVEditText.getText().toString();
-
-        if (!TextUtils.isEmpty(cvv)) {
-            return cvv;
-        }
-        return "";
+        return cVVEditText.getText().toString();
     }
 
     /**
