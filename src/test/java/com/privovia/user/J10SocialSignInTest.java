@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.privovia.R;
+import com.privovia.payment.PaymentScreens;
 import com.privovia.stubserver.Rec;
 import com.privovia.user.activity.LinkedInActivity;
 import com.privovia.user.activity.SignInActivity;
@@ -50,8 +51,8 @@ public class J10SocialSignInTest extends UserTestCase {
         idleUntil(linkedIn::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(linkedIn).getResultCode());
         // The code is traded with the verifier whose SHA-256 the authorization carried, not a client secret.
-        Map<?, ?> token = fields("oauth/v2/accessToken");
-        byte[] verifier = ((List<?>) token.get("code_verifier")).get(0).toString().getBytes(StandardCharsets.US_ASCII);
+        Map<String, List<String>> token = PaymentScreens.lastPost(server, "oauth/v2/accessToken");
+        byte[] verifier = token.get("code_verifier").get(0).getBytes(StandardCharsets.US_ASCII);
         assertEquals(authorization.getQueryParameter("code_challenge"),
                 Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier)));
         assertFalse(token.containsKey("client_secret"));
@@ -86,11 +87,7 @@ public class J10SocialSignInTest extends UserTestCase {
     }
 
     private Map<?, ?> lastSignUp() {
-        return fields("mobile_signup");
-    }
-
-    private Map<?, ?> fields(String path) {
-        return (Map<?, ?>) server.requests().stream().filter(r -> r.s("path").equals(path))
+        return (Map<?, ?>) server.requests().stream().filter(r -> r.s("path").equals("mobile_signup"))
                 .reduce((a, b) -> b).orElseThrow().get("fields");
     }
 }
